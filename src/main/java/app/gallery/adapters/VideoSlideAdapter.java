@@ -1,0 +1,250 @@
+package app.gallery.adapters;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.midaza.hidevideo.gallerylock.galleryvault.R;
+import com.midaza.hidevideo.gallerylock.galleryvault.Video_Show_Activity;
+
+import java.util.ArrayList;
+
+import app.gallery.models.MediaItem;
+
+@SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi","StaticFieldLeak ","ClickableViewAccessibility"})
+
+ public class VideoSlideAdapter extends PagerAdapter {
+
+    public LayoutInflater inflater;
+    public Activity activity;
+    public ArrayList<MediaItem> videos;
+    public VideoView videoView;
+     public SeekBar seekBar;
+     public Runnable progressUpdater;
+     public ImageView playButton,previousButton,nextButton;
+     public TextView endTimeText,progressText;
+     public LinearLayout controller;
+
+
+     public VideoSlideAdapter(Activity activity2, ArrayList<MediaItem> stringArrayList){
+         activity = activity2;
+         videos = stringArrayList;
+         inflater = LayoutInflater.from(activity);
+
+
+     }
+
+    @Override
+    public int getCount() {
+        return videos.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, final int position) {
+
+        View view = inflater.inflate(R.layout.videoswipe_raw, container, false);
+
+        videoView = (VideoView) view.findViewById(R.id.videoview);
+         this.seekBar = (SeekBar) view.findViewById(R.id.seekbar);
+         this.playButton = (ImageView) view.findViewById(R.id.play);
+         this.previousButton = (ImageView) view.findViewById(R.id.previous);
+         this.nextButton = (ImageView) view.findViewById(R.id.next);
+         this.endTimeText=(TextView)  view.findViewById(R.id.end_time);
+         this.progressText=(TextView)  view.findViewById(R.id.progress_time);
+         this.controller = (LinearLayout) view.findViewById(R.id.controller);
+
+        this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+             @Override
+             public void onPrepared(MediaPlayer mediaPlayer) {
+
+                 // The seek bar range is set to the duration in milliseconds, so progress values
+                 // can go straight to seekTo.
+                 seekBar.setMax(videoView.getDuration());
+
+                 // Duration is split from whole seconds, but only minutes and seconds are printed.
+                 // For example, 3725 s (1 h 2 min 5 s) shows as 02:05.
+                 int duration = (int) mediaPlayer.getDuration() / 1000;
+                 int hours = duration / 3600;
+                 int minute = duration / 60 - hours * 60;
+                 int second = duration - hours * 3600 - minute * 60;
+                 endTimeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(minute), Integer.valueOf(second)}));
+
+
+
+
+                 // progressUpdater is assigned further down in this method, before setVideoURI
+                 // starts preparation, so it is set by the time this runs.
+                 seekBar.postDelayed(progressUpdater, 1000);
+             }
+         });
+
+         this.videoView.setOnClickListener(new View.OnClickListener() {
+             @Override
+             public void onClick(View view2) {
+                 if (VideoSlideAdapter.this.controller.getVisibility() == View.VISIBLE) {
+                     VideoSlideAdapter.this.controller.setVisibility(View.GONE);
+
+                 } else {
+                     VideoSlideAdapter.this.controller.setVisibility(View.VISIBLE);
+                 }
+             }
+         });
+
+         this.nextButton.setOnClickListener(new View.OnClickListener() {
+             @Override
+             public void onClick(View view2) {
+                 // currentPosition is a static on the activity and must match the pager's page.
+                 // Moving stops at the last index.
+                 if (Video_Show_Activity.currentPosition != VideoSlideAdapter.this.videos.size() - 1) {
+                     Video_Show_Activity.currentPosition++;
+                     Video_Show_Activity.viewPager.j(Video_Show_Activity.currentPosition, true);
+                 }
+             }
+         });
+
+         this.previousButton.setOnClickListener(new View.OnClickListener() {
+             @Override
+             public void onClick(View view2) {
+                 // Moving back stops at index 0.
+                 if (Video_Show_Activity.currentPosition != 0) {
+                     Video_Show_Activity.currentPosition--;
+                     Video_Show_Activity.viewPager.j(Video_Show_Activity.currentPosition, true);
+                 }
+             }
+         });
+
+         // Updates the seek bar and elapsed time once a second. It reschedules itself only while
+         // playing. After a pause it stays idle until posted again from onPrepared or
+         // onStopTrackingTouch.
+         this.progressUpdater = new Runnable() {
+             @Override
+             public void run() {
+                 if (VideoSlideAdapter.this.seekBar != null) {
+                     VideoSlideAdapter.this.seekBar.setProgress(VideoSlideAdapter.this.videoView.getCurrentPosition());
+                     int duration = VideoSlideAdapter.this.videoView.getCurrentPosition() / 1000;
+                     int hours = duration / 3600;
+                     int minute = (duration / 60) - (hours * 60);
+                     int second = (duration - (hours * 3600)) - (minute * 60);
+                     VideoSlideAdapter.this.progressText.setText(String.format("%02d:%02d", Integer.valueOf(minute), Integer.valueOf(second)));
+                 }
+                 if (VideoSlideAdapter.this.videoView.isPlaying()) {
+                     VideoSlideAdapter.this.seekBar.postDelayed(VideoSlideAdapter.this.progressUpdater, 1000L);
+                 }
+             }
+         };
+
+         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+             @Override
+             public void onProgressChanged(SeekBar seekBar2, int progress, boolean fromUser) {
+                 int duration = VideoSlideAdapter.this.videoView.getCurrentPosition() / 1000;
+                 int hours = duration / 3600;
+                 int minute = (duration / 60) - (hours * 60);
+                 int second = (duration - (hours * 3600)) - (minute * 60);
+                 VideoSlideAdapter.this.progressText.setText(String.format("%02d:%02d", Integer.valueOf(minute), Integer.valueOf(second)));
+                 // Only user drags seek. Progress set by the updater must not call seekTo again,
+                 // or every tick would seek.
+                 if (fromUser) {
+                     VideoSlideAdapter.this.videoView.seekTo(progress);
+                 }
+             }
+
+             @Override
+             public void onStartTrackingTouch(SeekBar seekBar2) {
+                 // Pausing during the drag keeps playback from moving the position while the user
+                 // scrubs.
+                 VideoSlideAdapter.this.videoView.pause();
+             }
+
+             @Override
+             public void onStopTrackingTouch(SeekBar seekBar2) {
+                 // Playback resumes after any drag, even if the video was paused before it. The
+                 // icon is switched to match.
+                 VideoSlideAdapter.this.videoView.start();
+                 VideoSlideAdapter.this.playButton.setImageResource(R.drawable.iv_pause_button);
+                 if (VideoSlideAdapter.this.videoView.isPlaying()) {
+                     VideoSlideAdapter.this.seekBar.postDelayed(VideoSlideAdapter.this.progressUpdater, 1000L);
+                 }
+             }
+         });
+
+
+         this.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+             @Override
+             public void onCompletion(MediaPlayer mediaPlayer) {
+                 playButton.setImageResource(R.drawable.iv_play_button);
+             }
+         });
+
+        this.playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view2) {
+                if (VideoSlideAdapter.this.videoView.isPlaying()) {
+                    VideoSlideAdapter.this.playButton.setImageResource(R.drawable.iv_play_button);
+                    VideoSlideAdapter.this.videoView.pause();
+                    return;
+                }
+                VideoSlideAdapter.this.playButton.setImageResource(R.drawable.iv_pause_button);
+                VideoSlideAdapter.this.videoView.start();
+            }
+        });
+        this.seekBar.setProgress(0);
+
+        // The pause icon is shown because playback starts at the end of this method.
+        this.playButton.setImageResource(R.drawable.iv_pause_button);
+
+        Uri uri = Uri.parse(videos.get(position).path);
+
+         // The title goes to the activity's static toolbar, and pages built off screen also set
+         // it.
+         Video_Show_Activity.toolbar.setTitle(videos.get(position).name);
+
+
+         videoView.setVideoURI(uri);
+
+         videoView.requestFocus();
+         videoView.start();
+
+        container.addView(view);
+
+
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container,int position, Object object) {
+
+        container.removeView((View) object);
+    }
+
+    @Override
+    public Parcelable saveState() { return null; }
+
+    @Override
+    public void restoreState(Parcelable bundle, ClassLoader classLoader) {}
+
+    @Override
+    public int getItemPosition(Object object)   {
+        return POSITION_NONE;
+    }
+
+
+
+
+}

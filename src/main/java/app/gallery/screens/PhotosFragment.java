@@ -1,0 +1,83 @@
+package app.gallery.screens;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gallery.adapters.MediaAdapter;
+import app.gallery.models.MediaItem;
+import app.gallery.utils.AppPaths;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+
+@SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ", "ClickableViewAccessibility"})
+public class PhotosFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public LinearLayout emptyView;
+    public ArrayList<MediaItem> photos = new ArrayList<>();
+
+    // Lists every entry in AppPaths.photosDir as a MediaItem in a grid. If that path is not a
+    // directory, no visibility is changed and the layout's defaults stay.
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle b) {
+        View view = inflater.inflate(com.midaza.hidevideo.gallerylock.galleryvault.R.layout.fragment_photos, container, false);
+
+        recyclerView = view.findViewById(com.midaza.hidevideo.gallerylock.galleryvault.R.id.photos_recycler);
+        emptyView = view.findViewById(com.midaza.hidevideo.gallerylock.galleryvault.R.id.no_photo_drive);
+
+        // The field outlives the view; clearing it keeps a recreated view from listing each file
+        // twice.
+        photos.clear();
+
+        File directory = new File(AppPaths.photosDir);
+        if (directory.isDirectory()) {
+            File[] files = directory.listFiles();
+            MediaItem pic_data;
+            for (int i=0; i < files.length; i++) {
+                pic_data = new MediaItem();
+                pic_data.name = files[i].getName();
+                pic_data.path = files[i].getAbsolutePath();
+                pic_data.parent = files[i].getParent();
+
+                File file = new File(files[i].getAbsolutePath());
+                Long length = file.length();
+                // Size is the byte count as a decimal string, so a 2048-byte file gives "2048".
+                pic_data.size = String.valueOf(length);
+
+                Date lastModified = new Date(file.lastModified());
+                String.valueOf(lastModified);
+                // Stored as Date.toString text in the default time zone, so it is not sortable as
+                // a timestamp.
+                pic_data.date = String.valueOf(lastModified);
+                photos.add(pic_data);
+            }
+
+            // listFiles returns no guaranteed order, so reversing it does not sort the list by
+            // date or name.
+            Collections.reverse(photos);
+            if (photos.size()>0) {
+                recyclerView.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
+                // The adapter gets mode 0 here; the videos screen passes 1.
+                MediaAdapter pic_adapter = new MediaAdapter(g(), photos, 0);
+                // Three columns, orientation 1 (vertical), not reversed.
+                recyclerView.setLayoutManager(new GridLayoutManager(g(), 3, 1, false));
+                recyclerView.setAdapter(pic_adapter);
+            } else {
+                recyclerView.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,191 @@
+package app.gallery.screens;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.d.e.p;
+import c.d.e.w;
+import app.gallery.adapters.SearchAdapter;
+
+import com.midaza.hidevideo.gallerylock.galleryvault.Utils.Prefrance_class;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.StringReader;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Search screen. It shows saved search history, fills the field with the query given to the
+ * constructor, and asks for the keyboard.
+ */
+@SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ", "ClickableViewAccessibility"})
+public class SearchFragment extends Fragment implements View.OnClickListener {
+    public EditText searchInput;
+    public RecyclerView recyclerView;
+    public LinearLayout emptyView;
+    public ImageView clearSearchButton;
+    public TextView cancelButton;
+    public TextView clearHistoryButton;
+
+    public ArrayList<String> searchHistory = new ArrayList<>();
+
+    public SearchAdapter searchHistoryAdapter;
+
+    public String initialQuery;
+
+    public View view;
+
+    public SearchFragment(String s) {
+        initialQuery = s;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(com.midaza.hidevideo.gallerylock.galleryvault.R.layout.fragment_search, container, false);
+
+
+        // The field outlives the view; clearing it keeps a recreated view from duplicating saved
+        // entries.
+        searchHistory.clear();
+        c.d.e.j gson = new c.d.e.j();
+        String json = Prefrance_class.preferences.getString("history",
+                "");
+        Type type = new StringListToken(this).b;
+        // Read the saved search history JSON as a list of strings
+        Object parsed = null;
+        if (json != null) {
+            StringReader stringReader = new StringReader(json);
+            c.d.e.e0.a_2 jsonReader = new c.d.e.e0.a_2(stringReader);
+            boolean lenient = gson.j;
+            jsonReader.e = lenient;
+            // Leniency is forced on for this read only. The finally block restores the previous
+            // value whatever the outcome.
+            jsonReader.e = true;
+            boolean isEmpty = true;
+            try {
+                // isEmpty stays true only when M() itself throws EOFException, and that case is
+                // swallowed. An EOFException after this point is rethrown wrapped in w.
+                jsonReader.M();
+                isEmpty = false;
+                parsed = gson.b(new c.d.e.d0.a_2<>(type)).a(jsonReader);
+            } catch (EOFException e) {
+                // An empty document yields no list
+                if (!isEmpty) {
+                    throw new w(e);
+                }
+            } catch (IllegalStateException e) {
+                throw new w(e);
+            } catch (IOException e) {
+                throw new w(e);
+            } catch (AssertionError e) {
+                AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
+                error.initCause(e);
+                throw error;
+            } finally {
+                jsonReader.e = lenient;
+            }
+            // Once a list is parsed, anything after it in the document is rejected. With no list,
+            // this check is skipped.
+            if (parsed != null) {
+                try {
+                    if (jsonReader.M() != c.d.e.e0.b_2.END_DOCUMENT) {
+                        throw new p("JSON document was not fully consumed.");
+                    }
+                } catch (c.d.e.e0.d_2 e) {
+                    throw new w(e);
+                } catch (IOException e) {
+                    throw new p(e);
+                }
+            }
+        }
+        @SuppressWarnings("unchecked")
+        List<String> historyList = (List<String>) parsed;
+        // parsed stays null when nothing was read, which leaves the history empty.
+        if (historyList != null) {
+            searchHistory.addAll(historyList);
+        }
+
+        searchInput = view.findViewById(com.midaza.hidevideo.gallerylock.galleryvault.R.id.search);
+        clearSearchButton = view.findViewById(com.midaza.hidevideo.gallerylock.galleryvault.R.id.clear_search);
+        cancelButton = view.findViewById(com.midaza.hidevideo.gallerylock.galleryvault.R.id.cancel_search);
+        clearHistoryButton = view.findViewById(com.midaza.hidevideo.gallerylock.galleryvault.R.id.clear_search_history);
+
+        recyclerView = view.findViewById(com.midaza.hidevideo.gallerylock.galleryvault.R.id.search_history);
+        emptyView = view.findViewById(com.midaza.hidevideo.gallerylock.galleryvault.R.id.no_search);
+
+        // Exactly one of the list and the empty view is left visible. The adapter exists only on
+        // this branch.
+        if (searchHistory.size()>0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+
+            b.l.a.e_2 activity = g();
+            ArrayList<String> strings = searchHistory;
+            searchHistoryAdapter = new SearchAdapter(activity, strings);
+            RecyclerView recyclerView = this.recyclerView;
+            g();
+            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            this.recyclerView.setAdapter(searchHistoryAdapter);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+        }
+
+        searchInput.setText(initialQuery);
+        // Puts the cursor after the prefilled query, e.g. at position 4 for "cats".
+        searchInput.setSelection(searchInput.getText().length());
+        searchInput.requestFocus();
+
+        InputMethodManager inputMethodManager = (InputMethodManager)g().getSystemService(Context.INPUT_METHOD_SERVICE);
+        // 2 is InputMethodManager.SHOW_FORCED, paired here with HIDE_IMPLICIT_ONLY.
+        inputMethodManager.toggleSoftInput(2, InputMethodManager.HIDE_IMPLICIT_ONLY);
+
+        // The listener reuses this manager to hide the keyboard after a submit.
+        searchInput.setOnEditorActionListener(new SearchEditorActionListener(this, inputMethodManager));
+
+        clearSearchButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        clearHistoryButton.setOnClickListener(this);
+        return view;
+    }
+
+    // One handler serves the three buttons, told apart by view id.
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case com.midaza.hidevideo.gallerylock.galleryvault.R.id.clear_search:
+                // Only the field is cleared; the saved history is untouched.
+                searchInput.setText("");
+                break;
+            case com.midaza.hidevideo.gallerylock.galleryvault.R.id.cancel_search:
+                u.d();
+                break;
+            case com.midaza.hidevideo.gallerylock.galleryvault.R.id.clear_search_history:
+                searchHistory.clear();
+                // An encoded empty list is saved over the old history instead of removing the
+                // preference.
+                String searchHistory_encoded = new c.d.e.j().e(searchHistory);
+                Prefrance_class.saveHistory(searchHistory_encoded);
+                // The adapter is null when history was empty at view creation.
+                if (searchHistoryAdapter!=null) {
+                    searchHistoryAdapter.a.b();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.midaza.hidevideo.gallerylock.galleryvault.Browser_Activity;
+
+public class FacebookLinkListener implements View.OnClickListener {
+    public FacebookLinkListener(Browser_Activity.TabDecorator holder) {
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Loads into the single static webView shared by all holders.
+        Browser_Activity.webView.loadUrl("https://www.facebook.com/");
+    }
+}

@@ -1,0 +1,191 @@
+package com.midaza.hidevideo.gallerylock.galleryvault;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.h;
+
+import c.d.b.a.a.f_2;
+import c.d.b.a.a.g_2;
+import c.d.b.a.a.i;
+import c.d.b.a.a.k;
+import c.d.b.a.a.l;
+import c.d.b.a.a.m;
+import c.d.b.a.a.b0.a_2;
+import c.d.b.a.a.b0.b_2;
+
+import app.gallery.adapters.EmailAdapter;
+import app.gallery.vault.lock.core.model.EmailItem;
+import app.gallery.vault.lock.core.database.BrowserDatabase;
+
+import com.getbase.floatingactionbutton.FloatingActionButton;
+
+import java.util.ArrayList;
+
+/**
+ * Lists stored emails and opens Add_Email_Activity to add one. The interstitial flow matches the
+ * contact screen.
+ */
+@SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ", "ClickableViewAccessibility"})
+public class Email_Activity extends h implements View.OnClickListener {
+
+    public FloatingActionButton addButton;
+    public RecyclerView recyclerView;
+    // Static, so refreshList uses the view found by the most recently created instance.
+    public static LinearLayout emptyView;
+    public ArrayList<EmailItem> emails = new ArrayList<>();
+    public BrowserDatabase databaseHelper;
+    public a_2 interstitialAd;
+
+    // The field holds the loaded ad from callback b() until d() clears it; it is null after a
+    // failed load.
+    public void loadInterstitialAd() {
+        f_2 adRequest = new f_2(new f_2.a_2());
+        a_2.a(this, getString(R.string.AM_INTERSTITIALID),
+                adRequest, new b_2() {
+                    @Override
+                    public void a(m adError) {
+// The mInterstitialAd reference will be null until
+                        // an ad is loaded.
+                        Log.i("TAG", adError.b);
+                        interstitialAd = null;
+                    }
+
+                    @Override
+                    public void b(Object interstitialAd12) {
+                        interstitialAd = (a_2) interstitialAd12;
+                        Log.i("TAG", "onAdLoaded");
+                    }
+                });
+    }
+
+    @Override
+    public void onBackPressed() {
+       h.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_email);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle("Email");
+        L(toolbar);
+        H().m(true);
+        H().n(true);
+        toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
+        toolbar.getOverflowIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
+        emails.clear();
+        recyclerView = (RecyclerView) findViewById(R.id.email_recycler);
+        emptyView = findViewById(R.id.no_email);
+        addButton = (FloatingActionButton) findViewById(R.id.floating_btn_email);
+        databaseHelper = new BrowserDatabase(this);
+        emails.addAll(databaseHelper.getEmails());
+        addButton.setOnClickListener(this);
+        refreshList();
+        LinearLayout adContainer2 = findViewById(R.id.banner_container);
+        k adView22 = new i(this);
+        adView22.setAdSize(g_2.h);
+        adView22.setAdUnitId(getString(R.string.AM_BANNERID));
+        adContainer2.removeAllViews();
+        adContainer2.addView(adView22);
+        f_2 adRequest2 = new f_2(new f_2.a_2());
+        adView22.a(adRequest2);
+        loadInterstitialAd();
+    }
+
+    // A new adapter is built on every call. With no emails, only the empty view is shown.
+    public final void refreshList() {
+        if (emails.size() > 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+            EmailAdapter adapter = new EmailAdapter(Email_Activity.this, emails);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+            recyclerView.setLayoutManager(mLayoutManager);
+            recyclerView.setAdapter(adapter);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return false;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.floating_btn_email) {
+            // With an ad loaded, Add_Email_Activity starts only from callbacks a() or b(), and
+            // each of them requests a new ad because d() cleared the field.
+            if (interstitialAd != null) {
+                interstitialAd.b(new l() {
+                    @Override
+                    public void c() {
+                    }
+
+                    @Override
+                    public void d() {
+                        // Called when fullscreen content is shown.
+                        // Make sure to set your reference to null so you don't
+                        // show it a second time.
+                        interstitialAd = null;
+                        Log.d("TAG", "The ad was shown.");
+                    }
+
+                    @Override
+                    public void a() {
+                        Intent data_intent = new Intent(Email_Activity.this, Add_Email_Activity.class);
+
+                        data_intent.putExtra("type", 0);
+                        startActivity(data_intent);
+                        loadInterstitialAd();
+                        Log.d("TAG", "The ad was dismissed.");
+                    }
+
+                    @Override
+                    public void b(c.d.b.a.a.a_2 adError) {
+                        Intent data_intent = new Intent(Email_Activity.this, Add_Email_Activity.class);
+
+                        data_intent.putExtra("type", 0);
+                        startActivity(data_intent);
+                        loadInterstitialAd();
+                    }
+                });
+                interstitialAd.c(Email_Activity.this);
+            } else {
+                loadInterstitialAd();
+                Intent data_intent = new Intent(Email_Activity.this, Add_Email_Activity.class);
+
+                data_intent.putExtra("type", 0);
+                startActivity(data_intent);
+            }
+        }
+    }
+
+
+    // Reloads on every return, so emails added in Add_Email_Activity appear. Clearing first keeps
+    // rows from being listed twice.
+    @Override
+    public void onResume() {
+        super.onResume();
+        emails.clear();
+        emails.addAll(databaseHelper.getEmails());
+        refreshList();
+    }
+
+}

@@ -1,0 +1,354 @@
+package com.midaza.hidevideo.gallerylock.galleryvault;
+
+import android.annotation.SuppressLint;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaScannerConnection;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.h;
+import b.v.u;
+
+import c.d.b.a.a.f_2;
+import c.d.b.a.a.g_2;
+import c.d.b.a.a.i;
+import c.d.b.a.a.k;
+import c.d.b.a.g.a.t33;
+import c.d.b.a.j.d_2;
+import app.ui.listeners.VideoLoader;
+import app.ui.listeners.VideoSpinnerListener;
+import app.gallery.adapters.VideoAdapter;
+import app.ui.listeners.database.BrowserDatabase;
+import app.ui.listeners.model.MediaItem;
+import app.ui.listeners.util.AppPaths;
+import app.ui.listeners.util.DriveHelper;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.midaza.hidevideo.gallerylock.galleryvault.Utils.Prefrance_class;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * This is the video counterpart of the photo screen. It moves the selected videos into
+ * AppPaths.hiddenVideoDir and records each one in "Hide".
+ */
+@SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ", "ClickableViewAccessibility"})
+public class Folder_Video_Activity extends h implements View.OnClickListener {
+
+    // These fields are static and shared beyond one instance. onDestroy resets only selectMode.
+    public static boolean selectMode;
+    public static ArrayList<MediaItem> selectedItems = new ArrayList<>();
+    public static MenuItem selectMenuItem;
+    public static TextView hideButton;
+    public VideoAdapter adapter;
+    public ArrayList<String> pathList = new ArrayList<>();
+    public Toolbar toolbar;
+    public Spinner spinner;
+    public RecyclerView recyclerView;
+    public LinearLayout emptyFolderLayout;
+    public ArrayList<MediaItem> folderVideos = new ArrayList<>();
+    public ArrayList<MediaItem> allVideos = new ArrayList<>();
+    public ProgressBar progressBar;
+    public BrowserDatabase databaseHelper;
+
+    // Moves by rename or by copy-then-delete, and adds a "Hide" row. All failures are printed and
+    // swallowed, so the caller cannot tell whether the move happened.
+    public final void moveFile(File oldFile, File newFile) {
+
+        // The parent is created first so that renameTo and the FileOutputStream can target a
+        // hidden directory that does not exist yet.
+        if (!newFile.getParentFile().exists())
+            newFile.getParentFile().mkdirs();
+
+        FileChannel inputChannel = null;
+        FileChannel outputChannel = null;
+        try {
+
+
+            // The "Hide" row is written before any file is touched, so it exists even when the
+            // move below fails.
+            String filen = oldFile.getName();
+            String filep = oldFile.getPath();
+
+            SQLiteDatabase sqLiteDatabase;
+            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            ContentValues values = new ContentValues();
+            // Quotes are stored as "@#", so "it's.mp4" becomes "it@#s.mp4". Readers of "Hide" have
+            // to reverse the same substitution.
+            String hidenm = filen.replace("'", "@#");
+            String hidepth = filep.replace("'", "@#");
+            values.put("hide_name", hidenm);
+            values.put("hide_path", hidepth);
+            sqLiteDatabase.insert("Hide", null, values);
+            // The database is closed after every insert and reopened on the next call.
+            sqLiteDatabase.close();
+            // When the rename fails, for example across mount points, the else branch copies the
+            // bytes instead.
+            if (oldFile.renameTo(newFile)) {
+
+                // The path sits between single quotes in the WHERE clause, so paths containing a
+                // quote skip this delete. Images.Media.DATA and Video.Media.DATA name the same
+                // "_data" column.
+                if (!oldFile.getPath().contains("'")) {
+                    getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "='" + oldFile.getPath() + "'", null);
+                }
+            } else {
+                if (!newFile.exists())
+                    newFile.createNewFile();
+                inputChannel = new FileInputStream(oldFile).getChannel();
+                outputChannel = new FileOutputStream(newFile).getChannel();
+                try {
+                    outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
+                    inputChannel.close();
+                    // The source is deleted only after transferFrom returns. If it throws, the
+                    // rethrow skips the delete and the source stays in place.
+                    oldFile.delete();
+
+                    // The scans run only on the copy path. A successful rename relies on the
+                    // MediaStore delete above instead.
+                    MediaScannerConnection.scanFile(Folder_Video_Activity.this, new String[]{oldFile.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                        public void onScanCompleted(String str, Uri uri) {
+                            Log.i("ExternalStorage", "Scanned " + str + ":" + uri);
+                        }
+                    });
+                    MediaScannerConnection.scanFile(Folder_Video_Activity.this, new String[]{newFile.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                        public void onScanCompleted(String str, Uri uri) {
+                            Log.i("ExternalStorage", "Scanned " + str + ":" + uri);
+                        }
+                    });
+                } catch (Throwable th) {
+                    inputChannel.close();
+                    outputChannel.close();
+                    throw th;
+                }
+            }
+            // The channels are null after a rename. In the copy branch, closing inputChannel again
+            // has no effect.
+            if (inputChannel != null) {
+                inputChannel.close();
+            }
+            if (outputChannel != null) {
+                outputChannel.close();
+            }
+
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // With a selection active, back clears the selection instead of leaving.
+        if (selectedItems.size() != 0) {
+            selectMode = false;
+            selectMenuItem.setIcon(getResources().getDrawable(R.drawable.iv_unselect));
+            selectedItems.clear();
+            selectMenuItem.setVisible(false);
+            hideButton.setText("Hide (" + selectedItems.size() + ")");
+            adapter.notifyDataSetChanged();
+        } else
+            h.a();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.video_hide) {
+            // The progress bar is shown once before the loop and never hidden here, because finish
+            // follows.
+            progressBar.setVisibility(View.VISIBLE);
+            for (int i = 0; i < selectedItems.size(); i++) {
+                String path = selectedItems.get(i).path;
+                File file = new File(path);
+                File output = new File(AppPaths.hiddenVideoDir + "/" + file.getName());
+
+                try {
+                    // keeps the IOException handler reachable for the compiler
+                    if (false) {
+                        throw (IOException) null;
+                    }
+                    // moveFile never throws, so sync and the toast run even when the move failed.
+                    moveFile(file, output);
+                    // The credential, the Drive service and the DriveHelper are rebuilt for every
+                    // selected file.
+                    if (Prefrance_class.isSyncOn()) {
+                        GoogleSignInAccount googleSignInAccount = u.v(this);
+                        c.d.c.a.a.a.a.a.a.a_2 credential =
+                                c.d.c.a.a.a.a.a.a.a_2.d(this, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
+                        credential.c(googleSignInAccount.a());
+                        c.d.c.b.a.a_2.a_3 driveBuilder =
+                                new c.d.c.b.a.a_2.a_3(
+                                        t33.q0(),
+                                        new c.d.c.a.c.j.a_2(),
+                                        credential);
+                        driveBuilder.h = getResources().getString(R.string.app_name1);
+                        c.d.c.b.a.a_2 googleDriveService = new c.d.c.b.a.a_2(driveBuilder);
+                        DriveHelper upload = new DriveHelper(googleDriveService);
+                        ConnectivityManager nInfo = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+                        NetworkInfo info = nInfo.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                        // With Wi-Fi-only sync off, the upload runs on any connection. Otherwise
+                        // it runs only while Wi-Fi reports connected or connecting.
+                        if (!Prefrance_class.isSyncWifi()) {
+                            upload.videoExists(output.getName())
+                                    .a(new d_2<Boolean>() {
+                                        @Override
+                                        public void a(Boolean aBoolean) {
+                                            // The upload happens only when videoExists reports
+                                            // false for this name.
+                                            if (!aBoolean) {
+                                                Log.d("Data", "onSuccess: ====> Upload " + output.getName());
+                                                upload.uploadVideo(output.getName(), output.getPath(), Prefrance_class.getVfid());
+                                            }
+                                        }
+                                    });
+                        } else {
+                            if (info.isConnectedOrConnecting()) {
+                                upload.videoExists(output.getName())
+                                        .a(new d_2<Boolean>() {
+                                            @Override
+                                            public void a(Boolean aBoolean) {
+                                                if (!aBoolean) {
+                                                    Log.d("Data", "onSuccess: ====> Upload " + output.getName());
+                                                    upload.uploadVideo(output.getName(), output.getPath(), Prefrance_class.getVfid());
+                                                }
+                                            }
+                                        });
+                            }
+                        }
+                    }
+                    // One toast is shown per file.
+                    Toast.makeText(this, "Hide Successful", Toast.LENGTH_SHORT).show();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            // The static selection is cleared so a later instance starts empty.
+            selectedItems.clear();
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_folder_video);
+        databaseHelper = new BrowserDatabase(this);
+        toolbar = (Toolbar) findViewById(R.id.video_toolbar);
+        spinner = (Spinner) toolbar.findViewById(R.id.navigationSpinner);
+        recyclerView = (RecyclerView) findViewById(R.id.local_video_recycler);
+        emptyFolderLayout = (LinearLayout) findViewById(R.id.no_video_folder);
+        progressBar = (ProgressBar) findViewById(R.id.progress);
+        hideButton = (TextView) findViewById(R.id.video_hide);
+        L(toolbar);
+        this.toolbar.setTitleTextColor(getResources().getColor(R.color.white));
+        H().m(true);
+        H().o(false);
+        progressBar.setVisibility(View.VISIBLE);
+        // adapter stays null until showVideoGrid runs. Back and select both dereference it.
+        new Thread(new VideoLoader(this)).start();
+        spinner.setOnItemSelectedListener(new VideoSpinnerListener(this));
+        hideButton.setOnClickListener(this);
+
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        k mAdView = new i(this);
+        mAdView.setAdSize(g_2.h);
+        mAdView.setAdUnitId(getString(R.string.AM_BANNERID));
+        adContainer.removeAllViews();
+        adContainer.addView(mAdView);
+        f_2.a_2 adRequestBuilder = new f_2.a_2();
+        f_2 adRequest = new f_2(adRequestBuilder);
+        mAdView.a(adRequest);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_select, menu);
+        selectMenuItem = menu.findItem(R.id.select);
+        selectMenuItem.setVisible(false);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+
+        if (itemId == android.R.id.home) {
+            onBackPressed();
+
+        } else if (itemId == R.id.select) {
+
+            if (!selectMode) {
+                selectMode = true;
+                item.setIcon(getResources().getDrawable(R.drawable.iv_select));
+
+                // Position 0 selects all videos, and any other position selects the current
+                // folder's videos. The earlier selection is replaced, not extended.
+                if (spinner.getSelectedItemPosition() == 0) {
+                    selectedItems.clear();
+                    selectedItems.addAll(allVideos);
+                } else {
+                    selectedItems.clear();
+                    selectedItems.addAll(folderVideos);
+                }
+            } else {
+                selectMode = false;
+                item.setIcon(getResources().getDrawable(R.drawable.iv_unselect));
+                selectedItems.clear();
+                selectMenuItem.setVisible(false);
+            }
+
+            hideButton.setText("Hide (" + selectedItems.size() + ")");
+            adapter.notifyDataSetChanged();
+        }
+        return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Only selectMode is reset. selectedItems keeps its contents across instances until
+        // cleared elsewhere.
+        selectMode = false;
+        super.onDestroy();
+    }
+
+    public void showVideoGrid(ArrayList<MediaItem> list) {
+        adapter = new VideoAdapter(this, list);
+        // The arguments give three columns, vertical orientation (1), and no reverse layout.
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
+        recyclerView.setAdapter(adapter);
+        // The cache is sized to the list, so created cells stay cached. An empty list gives 0.
+        recyclerView.setItemViewCacheSize(list.size());
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setDrawingCacheEnabled(true);
+        recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+
+        if (list.size() == 0) {
+            emptyFolderLayout.setVisibility(View.VISIBLE);
+        } else {
+            emptyFolderLayout.setVisibility(View.GONE);
+        }
+    }
+}
