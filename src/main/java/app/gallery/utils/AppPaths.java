@@ -1,0 +1,44 @@
+package app.gallery.utils;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * The vault's folders under the app's external storage, and the recovery questions.
+ * The application sets the folders when it starts.
+ */
+public class AppPaths {
+    public static String hiddenPhotoDir;
+    public static String hiddenVideoDir;
+    public static String deletedDir;
+    // What the sync service brings down from the vault's Drive folders
+    public static String photosDir;
+    public static String videosDir;
+
+    public static final String[] questions = {
+            "What is your favourite colour?",
+            "What was the name of your first pet?",
+            "In which city were you born?",
+            "What is your mother's maiden name?",
+            "What was the name of your first school?"
+    };
+
+    public static void init(Context context) {
+        File base = context.getExternalFilesDir(null);
+        if (base == null) {
+            base = context.getFilesDir();
+        }
+        hiddenPhotoDir = folder(base, "Hidden Photos");
+        hiddenVideoDir = folder(base, "Hidden Videos");
+        deletedDir = folder(base, "Deleted");
+        photosDir = folder(base, "Drive/Photos");
+        videosDir = folder(base, "Drive/Videos");
+    }
+
+    private static String folder(File base, String name) {
+        File dir = new File(base, name);
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+}
