@@ -7,11 +7,13 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import c.d.b.a.a.o;
-import c.d.b.a.a.z.b_2;
-import c.d.b.a.a.z.c_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.midaza.hidevideo.gallerylock.galleryvault.Service.Background_Service;
+
+import app.gallery.utils.AppPaths;
 
 /**
  * The Application class. It creates AppOpenManager and holds the static preferences and editor
@@ -25,9 +27,9 @@ public class Prefrance_class extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        o.l(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -37,6 +39,7 @@ public class Prefrance_class extends Application {
         preferences = getSharedPreferences("calculator_vault", MODE_PRIVATE);
         editor = preferences.edit();
         editor.commit();
+        AppPaths.init(this);
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         // This is null when there is no Wi-Fi network.
         NetworkInfo network = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
