@@ -1,0 +1,27 @@
+/* Stand-in for GoogleAccountCredential (sign-in, not rebuilt here): holds the chosen account; adds no token. */
+package com.google.api.client.googleapis.extensions.android.gms.auth;
+
+import android.accounts.Account;
+import android.content.Context;
+
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestInitializer;
+
+import java.util.Collection;
+
+public class GoogleAccountCredential implements HttpRequestInitializer {
+    private Account selectedAccount;
+
+    public static GoogleAccountCredential usingOAuth2(Context context, Collection<String> scopes) {
+        return new GoogleAccountCredential();
+    }
+
+    public GoogleAccountCredential setSelectedAccount(Account account) {
+        this.selectedAccount = account;
+        return this;
+    }
+
+    @Override
+    public void initialize(HttpRequest request) {
+    }
+}
