@@ -23,6 +23,8 @@ public class Home_Activity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         entries = (LinearLayout) findViewById(R.id.entries);
 
+        addEntry(R.string.home_settings, Setting_Activity.class);
+
 
     }
 

@@ -30,7 +30,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.LockScreenClearListener;
 import app.ui.listeners.LockScreenDismissListener;
@@ -38,7 +38,7 @@ import app.ui.listeners.LockScreenEnableAltListener;
 import app.ui.listeners.LockScreenEnableListener;
 import app.ui.listeners.LockScreenRetryListener;
 import app.ui.listeners.LockScreenTextWatcher;
-import app.core.lock.ui.listeners.fingerprint.FingerprintCallback;
+import app.ui.listeners.handlers.FingerprintHandler;
 
 import com.midaza.hidevideo.gallerylock.galleryvault.Utils.Prefrance_class;
 
@@ -59,7 +59,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ", "ClickableViewAccessibility"})
-public class LockScreen_Activity extends h implements View.OnClickListener, FingerprintCallback.AuthCallback {
+public class LockScreen_Activity extends AppCompatActivity implements View.OnClickListener, FingerprintHandler.Callback {
 
     public ImageView clearAllButton;
     public ImageView clearButton;
@@ -119,8 +119,8 @@ public class LockScreen_Activity extends h implements View.OnClickListener, Fing
 
                 if (cipherReady) {
                     FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(this.cipher);
-                    FingerprintCallback callback = new FingerprintCallback(this);
-                    callback.activity = this;
+                    FingerprintHandler callback = new FingerprintHandler(this);
+                    callback.callback = this;
                     this.fingerprintManager.authenticate(cryptoObject, new CancellationSignal(), 0, callback, null);
                 }
             }
@@ -153,7 +153,7 @@ public class LockScreen_Activity extends h implements View.OnClickListener, Fing
             Button fingerLock = howItWorksDialog.findViewById(R.id.finger_lock);
 
 
-            fingerLock.setOnClickListener(new LockScreenEnableListener(this));
+            fingerLock.setOnClickListener(new LockScreenRetryListener(this));
 
             passwordButton.setOnClickListener(new LockScreenEnableAltListener(this));
 
@@ -195,7 +195,7 @@ public class LockScreen_Activity extends h implements View.OnClickListener, Fing
 
             fingerLock.setOnClickListener(new LockScreenDismissListener(this));
 
-            passwordButton.setOnClickListener(new LockScreenRetryListener(this));
+            passwordButton.setOnClickListener(new LockScreenEnableListener(this));
 
             howItWorksDialog.show();
             howItWorksDialog.setCancelable(false);
@@ -214,7 +214,7 @@ public class LockScreen_Activity extends h implements View.OnClickListener, Fing
 
     @Override
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -502,7 +502,7 @@ public class LockScreen_Activity extends h implements View.OnClickListener, Fing
         outputText.setText("" + text);
     }
 
-    public void toggleFingerprint() {
+    public void showFingerprintLayout() {
         fingerprintEnabled = Prefrance_class.isFingerprintOn();
         this.keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         if (Build.VERSION.SDK_INT >= 23) {
@@ -528,7 +528,7 @@ public class LockScreen_Activity extends h implements View.OnClickListener, Fing
     }
 
     @Override
-    public void onAuthResult(boolean success, String errorMessage) {
+    public void onFingerprintResult(boolean success, String errorMessage) {
         if (this.fingerprintEnabled) {
             if (success) {
                 startActivity(new Intent(this, Home_Activity.class));

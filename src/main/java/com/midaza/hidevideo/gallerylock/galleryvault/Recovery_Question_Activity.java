@@ -16,15 +16,15 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.textkit.edit.util.TextHelper;
-import com.vaultkit.app.core.data.recovery.AppPaths;
+import app.gallery.utils.AppPaths;
+import app.util.TextHelper;
 import com.midaza.hidevideo.gallerylock.galleryvault.Utils.Prefrance_class;
 
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ",
         "ClickableViewAccessibility"})
-public class Recovery_Question_Activity extends h implements View.OnClickListener {
+public class Recovery_Question_Activity extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout simpleLayout;
     public LinearLayout recoverLayout;
     public EditText recoverAnswerEdit;
@@ -36,7 +36,7 @@ public class Recovery_Question_Activity extends h implements View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        a();
+        super.onBackPressed();
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -102,9 +102,9 @@ public class Recovery_Question_Activity extends h implements View.OnClickListene
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Password Recovery Question");
-        L(toolbar);
-        H().m(true);
-        H().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
         toolbar.getOverflowIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
 
@@ -149,7 +149,7 @@ public class Recovery_Question_Activity extends h implements View.OnClickListene
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            a();
+            onBackPressed();
         }
         return false;
     }

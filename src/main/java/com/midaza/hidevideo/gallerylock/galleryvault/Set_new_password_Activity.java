@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.NewPasswordTextWatcher;
 import app.ui.listeners.NewPasswordClearListener;
@@ -22,9 +22,9 @@ import app.ui.listeners.NewPasswordClearListener;
 import com.midaza.hidevideo.gallerylock.galleryvault.Utils.Prefrance_class;
 
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ", "ClickableViewAccessibility"})
-public class Set_new_password_Activity extends h implements View.OnClickListener{
-    public boolean flagOne;
-    public boolean flagTwo;
+public class Set_new_password_Activity extends AppCompatActivity implements View.OnClickListener{
+    public boolean passwordEntered;
+    public boolean passwordConfirmed;
     public ImageView clearButton,clearAllButton;
     public RelativeLayout fingerLayout;
 
@@ -46,7 +46,7 @@ public class Set_new_password_Activity extends h implements View.OnClickListener
     public ImageView mainImage;
 
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
     }
 
     public void onClick(View view) {

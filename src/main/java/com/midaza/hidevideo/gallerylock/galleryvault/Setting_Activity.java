@@ -26,7 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.FingerCheckedListener;
 import app.ui.listeners.VibrateCheckedListener;
@@ -37,11 +37,11 @@ import com.suke.widget.SwitchButton;
 
 /**
  * Both settings screens open the same way: toolbar set up and its icons tinted, then content, and
- * back delegates to a().
+ * back delegates to super.onBackPressed().
  */
 @SuppressLint({ "WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ",
 		"ClickableViewAccessibility" })
-public class Setting_Activity extends h implements View.OnClickListener, SwitchButton.OnCheckedChangeListener {
+public class Setting_Activity extends AppCompatActivity implements View.OnClickListener, SwitchButton.OnCheckedChangeListener {
 	// Request code 0 marks the return from system Settings. onActivityResult checks it separately
 	// from the 104/105 chain, so with non-null data its last branch also runs.
 	private static final int REGISTER_FINGERPRINT_REQUEST_CODE= 0;
@@ -68,7 +68,7 @@ public class Setting_Activity extends h implements View.OnClickListener, SwitchB
 	public KeyguardManager keyguardManager = null;
 	@Override
 	public void onBackPressed() {
-		a();
+		super.onBackPressed();
 	}
 
 	@Override
@@ -77,9 +77,9 @@ public class Setting_Activity extends h implements View.OnClickListener, SwitchB
 		setContentView(R.layout.activity_setting);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setTitle("Setting");
-		L(toolbar);
-		H().m(true);
-		H().n(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
 		toolbar.getOverflowIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
 		changePassText= (TextView) findViewById(R.id.change_pd);
@@ -94,11 +94,11 @@ public class Setting_Activity extends h implements View.OnClickListener, SwitchB
 		fingerSwitch= findViewById(R.id.finger_switch);
 		// Both switches are seeded from the stored preferences before their listeners are attached
 		// below, so this initial setChecked cannot reach them.
-		fingerSwitch.setChecked(Prefrance_class.isFingerprintEnabled());
-		vibrateSwitch.setChecked(Prefrance_class.isVibrateEnabled());
+		fingerSwitch.setChecked(Prefrance_class.isFingerprintOn());
+		vibrateSwitch.setChecked(Prefrance_class.isVibrationOn());
 		// Only the enabled case is handled here; onPostResume sets both states every time the
 		// screen returns.
-		if(Prefrance_class.isFingerprintEnabled()){
+		if(Prefrance_class.isFingerprintOn()){
 		questionLayout.setVisibility(View.GONE);
 		changePassText.setText("Set New Password");
 
@@ -192,7 +192,7 @@ public class Setting_Activity extends h implements View.OnClickListener, SwitchB
 					Setting_Activity.this.fingerprintCheckCount += 1;
 					// Cancel puts the switch back to the stored preference, so an unconfirmed
 					// toggle does not stick.
-					Setting_Activity.this.fingerSwitch.setChecked(Prefrance_class.isFingerprintEnabled());
+					Setting_Activity.this.fingerSwitch.setChecked(Prefrance_class.isFingerprintOn());
 					arg0.dismiss();
 				}
 			});
@@ -243,7 +243,7 @@ public class Setting_Activity extends h implements View.OnClickListener, SwitchB
 				startActivityForResult(i, CHANGE_FINGER_PASS_REQUEST_CODE);
 
 			} else {
-				fingerSwitch.setChecked(Prefrance_class.isFingerprintEnabled());
+				fingerSwitch.setChecked(Prefrance_class.isFingerprintOn());
 			}
 
 
@@ -255,20 +255,20 @@ public class Setting_Activity extends h implements View.OnClickListener, SwitchB
 			{
 				passwordChanged = true;
 
-				fingerSwitch.setChecked(Prefrance_class.isFingerprintEnabled());
+				fingerSwitch.setChecked(Prefrance_class.isFingerprintOn());
 			}
 
 		} else if (requestCode==CHANGE_FINGER_PASS_REQUEST_CODE){
 			if(data==null)
 			{
 				passwordChanged = true;
-				fingerSwitch.setChecked(Prefrance_class.isFingerprintEnabled());
+				fingerSwitch.setChecked(Prefrance_class.isFingerprintOn());
 			}
 
 		} else if (data != null) {
 			passwordChanged = true;
 
-			fingerSwitch.setChecked(Prefrance_class.isFingerprintEnabled());
+			fingerSwitch.setChecked(Prefrance_class.isFingerprintOn());
 		}
 
 	}
@@ -280,7 +280,7 @@ public class Setting_Activity extends h implements View.OnClickListener, SwitchB
 				// With fingerprint enabled and still enrolled, the change goes through
 				// Check_for_fingerprint first. If it is enabled but nothing is enrolled, the
 				// new-password screen opens directly with te_type 0.
-				if (Prefrance_class.isFingerprintEnabled()) {
+				if (Prefrance_class.isFingerprintOn()) {
 					fingerprintManager = (FingerprintManager) this.getSystemService(Context.FINGERPRINT_SERVICE);
 					if (fingerprintManager.hasEnrolledFingerprints()) {
 						Intent intent=new Intent(this, Check_for_fingerprint.class);
@@ -372,7 +372,7 @@ public class Setting_Activity extends h implements View.OnClickListener, SwitchB
 		// Runs on every return from a child screen, because those screens can change the
 		// fingerprint preference. With fingerprint on, the recovery question is hidden and the
 		// label reads "Set New Password".
-		if(!Prefrance_class.isFingerprintEnabled()){
+		if(!Prefrance_class.isFingerprintOn()){
 			questionLayout.setVisibility(View.VISIBLE);
 			changePassText.setText("Change Password");
 

@@ -19,7 +19,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.ui.listeners.handlers.FingerprintHandler;
 
@@ -43,7 +44,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ", "ClickableViewAccessibility"})
-public class Check_for_fingerprint extends h implements FingerprintHandler.Callback {
+public class Check_for_fingerprint extends AppCompatActivity implements FingerprintHandler.Callback {
     public ImageView fingerprintIcon;
     public KeyStore keyStore;
     public Cipher cipher;
@@ -56,7 +57,7 @@ public class Check_for_fingerprint extends h implements FingerprintHandler.Callb
 
     @Override
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -76,7 +77,7 @@ public class Check_for_fingerprint extends h implements FingerprintHandler.Callb
             // stays without a prompt.
             if (fingerprintManager != null
                     && fingerprintManager.isHardwareDetected()
-                    && b.h.e.a_2.a(this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED
                     && keyguardManager.isKeyguardSecure() && fingerprintManager.hasEnrolledFingerprints()) {
                 try {
                     keyStore = KeyStore.getInstance("AndroidKeyStore");
