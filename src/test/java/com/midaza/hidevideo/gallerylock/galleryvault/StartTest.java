@@ -1,6 +1,9 @@
 package com.midaza.hidevideo.gallerylock.galleryvault;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +15,9 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.midaza.hidevideo.gallerylock.galleryvault.Utils.AppOpenManager;
+import com.midaza.hidevideo.gallerylock.galleryvault.Utils.Prefrance_class;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +66,18 @@ public class StartTest {
 
         assertEquals(LockScreen_Activity.class, launcher);
         assertTrue(texts.contains("Set PIN"));
+    }
+
+    @Test
+    public void theAppOpenAdIsAskedForAtEachStartAndNeverShows() {
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
+        AppOpenManager manager = new AppOpenManager((Prefrance_class) RuntimeEnvironment.getApplication());
+        Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(home, manager.currentActivity);
+        assertNotNull(manager.loadCallback);
+        assertNull(manager.appOpenAd);
+        assertFalse(AppOpenManager.isShowingAd);
     }
 
     private static void collectTexts(View view, List<String> texts) {
