@@ -115,6 +115,22 @@ public class FingerprintTest {
     }
 
     @Test
+    public void firstStartOffersPinOrFingerLock() {
+        Prefrance_class.editor.clear().commit();
+        LockScreen_Activity lock = LockScreenTest.lockScreen(0);
+        android.app.Dialog howItWorks = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        howItWorks.findViewById(R.id.finger_lock).performClick();
+        assertEquals(View.VISIBLE, lock.fingerLayout.getVisibility());
+        assertTrue(Prefrance_class.isFingerprintOn());
+
+        Prefrance_class.editor.clear().commit();
+        lock = LockScreenTest.lockScreen(0);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.password).performClick();
+        assertEquals(View.VISIBLE, lock.passwordLayout.getVisibility());
+        assertFalse(lock.loginMode);
+    }
+
+    @Test
     public void aMatchingFingerOpensHome() {
         LockScreen_Activity lock = LockScreenTest.lockScreen(0);
         assertEquals(View.VISIBLE, lock.fingerLayout.getVisibility());
