@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.midaza.hidevideo.gallerylock.galleryvault.Folder_Video_Activity;
 import com.midaza.hidevideo.gallerylock.galleryvault.R;
@@ -76,7 +77,7 @@ public class VideoAdapter  extends RecyclerView.Adapter {
         // Cell height is the screen width minus the _8sdp margin, split across three columns. For
         // example, a 1080 px width with a 24 px margin gives 352 px.
         videoViewHolder.thumbnail.getLayoutParams().height = (displaymetrics.widthPixels - dimen2) / 3;
-        Glide.with(this.activity).load(this.videos.get(position).path).apply(new RequestOptions().diskCacheStrategy(c.b.a.m.u.k.a)).into(videoViewHolder.thumbnail);
+        Glide.with(this.activity).load(this.videos.get(position).path).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(videoViewHolder.thumbnail);
 
         if (Folder_Video_Activity.selectedItems.contains(this.videos.get(position))) {
             videoViewHolder.selectedIcon.setVisibility(View.VISIBLE);

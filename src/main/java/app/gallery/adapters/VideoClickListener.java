@@ -10,11 +10,11 @@ import com.midaza.hidevideo.gallerylock.galleryvault.Video_Show_Activity;
  * which indexes the list sent along with it.
  */
 public class VideoClickListener implements View.OnClickListener {
-    public final VideoAdapter2 adapter;
-    public final VideoAdapter2.VideoViewHolder holder;
+    public final VideoGridAdapter adapter;
+    public final VideoGridAdapter.VideoViewHolder holder;
     public final int position;
 
-    public VideoClickListener(VideoAdapter2 adapter, VideoAdapter2.VideoViewHolder holder, int position) {
+    public VideoClickListener(VideoGridAdapter adapter, VideoGridAdapter.VideoViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -22,7 +22,7 @@ public class VideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (VideoAdapter2.selectionMode) {
+        if (VideoGridAdapter.selectionMode) {
             adapter.toggleSelection(holder, position);
         } else {
 

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.models.MediaItem;
 
+import com.bumptech.glide.Glide;
+
 import com.midaza.hidevideo.gallerylock.galleryvault.R;
 import com.midaza.hidevideo.gallerylock.galleryvault.Videos_Activity;
 
@@ -26,7 +28,7 @@ import java.util.ArrayList;
  * Videos_Activity.selectedVideos set, so it is shared with the activity and survives holder reuse.
  */
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ", "ClickableViewAccessibility"})
-public class VideoGridAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Static, so every instance of this adapter shares one flag; toggleSelection clears it when
     // the selection becomes empty.
     public static boolean selectionMode;
@@ -42,12 +44,12 @@ public class VideoGridAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public RecyclerView.d0 f(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new VideoViewHolder(inflater.inflate(R.layout.video_raw, viewGroup, false));
     }
 
     @Override
-    public void e(RecyclerView.d0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final VideoViewHolder viewHolder = (VideoViewHolder) holder;
         // Pixel size of the _8sdp dimension, taken off the screen width before it is split into
         // thirds.
@@ -57,7 +59,7 @@ public class VideoGridAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         // Integer division drops the remainder, e.g. a 1080 px width with a 24 px gap gives (1080
         // - 24) / 3 = 352 px.
         viewHolder.thumbnail.getLayoutParams().height = (displayMetrics.widthPixels - ten) / 3;
-        c.b.a.b_2.e(activity).j(videos.get(position).path).u(viewHolder.thumbnail);
+        Glide.with(activity).load(videos.get(position).path).into(viewHolder.thumbnail);
         // Set on every bind because a reused holder may still show the icon from another row.
         if (Videos_Activity.selectedVideos.contains(videos.get(position))) {
             viewHolder.selectedIcon.setVisibility(View.VISIBLE);
@@ -96,7 +98,7 @@ public class VideoGridAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return videos.size();
     }
 
@@ -123,7 +125,7 @@ public class VideoGridAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
                 selectionMode = false;
                 // refresh this row
-                a.c(position, 1);
+                notifyItemRangeChanged(position, 1);
                 Videos_Activity.defaultLayout.setVisibility(View.VISIBLE);
                 Videos_Activity.selectionLayout.setVisibility(View.GONE);
                 Videos_Activity.selectAllItem.setVisible(false);
@@ -147,7 +149,7 @@ public class VideoGridAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
 
     // Holds the views looked up from video_raw.
-    public class VideoViewHolder extends RecyclerView.d0 {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
         public TextView durationText;
         public ImageView selectedIcon;

@@ -8,11 +8,11 @@ import android.view.View;
   * follows.
   */
  public class VideoLongClickListener implements View.OnLongClickListener {
-    public final VideoAdapter2 adapter;
-    public final VideoAdapter2.VideoViewHolder holder;
+    public final VideoGridAdapter adapter;
+    public final VideoGridAdapter.VideoViewHolder holder;
     public final int position;
 
-    public VideoLongClickListener(VideoAdapter2 adapter, VideoAdapter2.VideoViewHolder holder, int position) {
+    public VideoLongClickListener(VideoGridAdapter adapter, VideoGridAdapter.VideoViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -21,8 +21,8 @@ import android.view.View;
     @Override
     public boolean onLongClick(View view) {
 
-      if (!VideoAdapter2.selectionMode) {
-             VideoAdapter2.selectionMode = true;
+      if (!VideoGridAdapter.selectionMode) {
+             VideoGridAdapter.selectionMode = true;
             adapter.toggleSelection(holder,position);
         }
         return true;

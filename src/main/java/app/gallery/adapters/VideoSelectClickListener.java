@@ -42,7 +42,7 @@ public class VideoSelectClickListener implements View.OnClickListener  {
         // An empty selection hides the menu item. The all-selected check below still runs and sets
         // the icon again.
         if (Folder_Video_Activity.selectedItems.size() == 0) {
-            adapter.a.c(position,1);
+            adapter.notifyItemRangeChanged(position,1);
             Folder_Video_Activity.selectMode = false;
             Folder_Video_Activity.selectMenuItem.setVisible(false);
             Folder_Video_Activity.selectMenuItem.setIcon(adapter.activity.getResources().getDrawable(R.drawable.iv_unselect));

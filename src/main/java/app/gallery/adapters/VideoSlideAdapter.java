@@ -114,7 +114,7 @@ import app.gallery.models.MediaItem;
                  // Moving stops at the last index.
                  if (Video_Show_Activity.currentPosition != VideoSlideAdapter.this.videos.size() - 1) {
                      Video_Show_Activity.currentPosition++;
-                     Video_Show_Activity.viewPager.j(Video_Show_Activity.currentPosition, true);
+                     Video_Show_Activity.viewPager.setCurrentItem(Video_Show_Activity.currentPosition, true);
                  }
              }
          });
@@ -125,7 +125,7 @@ import app.gallery.models.MediaItem;
                  // Moving back stops at index 0.
                  if (Video_Show_Activity.currentPosition != 0) {
                      Video_Show_Activity.currentPosition--;
-                     Video_Show_Activity.viewPager.j(Video_Show_Activity.currentPosition, true);
+                     Video_Show_Activity.viewPager.setCurrentItem(Video_Show_Activity.currentPosition, true);
                  }
              }
          });

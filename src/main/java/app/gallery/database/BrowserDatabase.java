@@ -1,6 +1,7 @@
 package app.gallery.database;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -20,6 +21,21 @@ public class BrowserDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE Hide (hide_id INTEGER PRIMARY KEY AUTOINCREMENT, hide_name TEXT, hide_path TEXT)");
         // Files in the recycle bin and the day they were deleted
         db.execSQL("CREATE TABLE Delete_Data (delete_id INTEGER PRIMARY KEY AUTOINCREMENT, delete_name TEXT, delete_date TEXT)");
+    }
+
+    // Hidden videos: the path a hidden file was hidden from, found by its name ("'" is stored as
+    // "@#"); null when "Hide" holds no row for it. The first matching row wins.
+    public String getHidePath(String name) {
+        Cursor cursor = getReadableDatabase().query("Hide", new String[]{"hide_path"}, "hide_name = ?",
+                new String[]{name.replace("'", "@#")}, null, null, "hide_id");
+        String path = cursor.moveToFirst() ? cursor.getString(0).replace("@#", "'") : null;
+        cursor.close();
+        return path;
+    }
+
+    public void removeHide(String name, String path) {
+        getWritableDatabase().delete("Hide", "hide_name = ? AND hide_path = ?",
+                new String[]{name.replace("'", "@#"), path.replace("'", "@#")});
     }
 
     @Override
