@@ -93,7 +93,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             retriever.release();
             viewHolder.durationText.setText(duration);
 
-        } catch (RuntimeException ex) {
+        } catch (Exception ex) {
         }
     }
 
