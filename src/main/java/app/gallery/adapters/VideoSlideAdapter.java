@@ -211,8 +211,8 @@ import app.gallery.models.MediaItem;
 
         Uri uri = Uri.parse(videos.get(position).path);
 
-         // The title goes to the activity's static toolbar, and pages built off screen also set
-         // it.
+         // The title goes to the activity's static toolbar; pages built off screen leave it.
+         if (position == Video_Show_Activity.currentPosition)
          Video_Show_Activity.toolbar.setTitle(videos.get(position).name);
 
 
