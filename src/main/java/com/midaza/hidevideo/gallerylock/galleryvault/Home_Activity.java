@@ -24,6 +24,8 @@ public class Home_Activity extends AppCompatActivity {
         entries = (LinearLayout) findViewById(R.id.entries);
         addEntry(R.string.home_videos, Videos_Activity.class);
 
+        addEntry(R.string.home_settings, Setting_Activity.class);
+
 
     }
 
