@@ -22,9 +22,9 @@ public class Home_Activity extends AppCompatActivity {
         toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
         entries = (LinearLayout) findViewById(R.id.entries);
-        addEntry(R.string.home_videos, Videos_Activity.class);
 
         addEntry(R.string.home_settings, Setting_Activity.class);
+        addEntry(R.string.home_videos, Videos_Activity.class);
 
 
     }
