@@ -118,7 +118,12 @@ public class VideosTest {
 
     @Test
     public void hiddenGridShowsDurationsSelectsUnhidesAndDeletes() throws Exception {
-        Videos_Activity activity = Robolectric.buildActivity(Videos_Activity.class).setup().get();
+        Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
+        for (int i = 0; i < home.entries.getChildCount(); i++) {
+            TextView entry = (TextView) home.entries.getChildAt(i);
+            if (entry.getText().toString().equals("Videos")) entry.performClick();
+        }
+        Videos_Activity activity = Robolectric.buildActivity(Videos_Activity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
 
         File a = video(AppPaths.hiddenVideoDir, "a.mp4"), b = video(AppPaths.hiddenVideoDir, "it's.mp4");
