@@ -114,7 +114,7 @@ import app.gallery.models.MediaItem;
                  // Moving stops at the last index.
                  if (Video_Show_Activity.currentPosition != VideoSlideAdapter.this.videos.size() - 1) {
                      Video_Show_Activity.currentPosition++;
-                     Video_Show_Activity.viewPager.j(Video_Show_Activity.currentPosition, true);
+                     Video_Show_Activity.viewPager.setCurrentItem(Video_Show_Activity.currentPosition, true);
                  }
              }
          });
@@ -125,7 +125,7 @@ import app.gallery.models.MediaItem;
                  // Moving back stops at index 0.
                  if (Video_Show_Activity.currentPosition != 0) {
                      Video_Show_Activity.currentPosition--;
-                     Video_Show_Activity.viewPager.j(Video_Show_Activity.currentPosition, true);
+                     Video_Show_Activity.viewPager.setCurrentItem(Video_Show_Activity.currentPosition, true);
                  }
              }
          });
@@ -211,8 +211,8 @@ import app.gallery.models.MediaItem;
 
         Uri uri = Uri.parse(videos.get(position).path);
 
-         // The title goes to the activity's static toolbar, and pages built off screen also set
-         // it.
+         // The title goes to the activity's static toolbar; pages built off screen leave it.
+         if (position == Video_Show_Activity.currentPosition)
          Video_Show_Activity.toolbar.setTitle(videos.get(position).name);
 
 
