@@ -53,7 +53,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
 
         // Set in both branches because recycled holders would otherwise keep another row's mark.
         // contains uses ContactItem equality.
-        if (Contact_Activity.selectedList.contains(contacts.get(position))) {
+        if (Contact_Activity.selectedContacts.contains(contacts.get(position))) {
             contactHolder.selectIcon.setVisibility(View.VISIBLE);
 
         } else {
@@ -76,38 +76,38 @@ public class ContactAdapter extends RecyclerView.Adapter {
 
             holder.selectIcon.setVisibility(View.VISIBLE);
             // The default layout and action layout are swapped while any selection is active.
-            Contact_Activity.defaultLayout.setVisibility(View.GONE);
-            Contact_Activity.actionLayout.setVisibility(View.VISIBLE);
-            Contact_Activity.selectMenuItem.setVisible(true);
-            if (Contact_Activity.selectedList.contains(contacts.get(position))) {
-                Contact_Activity.selectedList.remove(contacts.get(position));
+            Contact_Activity.addButton.setVisibility(View.GONE);
+            Contact_Activity.deleteButton.setVisibility(View.VISIBLE);
+            Contact_Activity.selectItem.setVisible(true);
+            if (Contact_Activity.selectedContacts.contains(contacts.get(position))) {
+                Contact_Activity.selectedContacts.remove(contacts.get(position));
                 holder.selectIcon.setVisibility(View.GONE);
 
             } else {
-                Contact_Activity.selectedList.add(contacts.get(position));
+                Contact_Activity.selectedContacts.add(contacts.get(position));
                 holder.selectIcon.setVisibility(View.VISIBLE);
             }
 
             // An empty selection ends select mode and restores the default layout.
-            if (Contact_Activity.selectedList.size() == 0) {
+            if (Contact_Activity.selectedContacts.size() == 0) {
                 selectMode = false;
                 // refresh this row through the adapter's observer list
-                a.c(position, 1);
-                Contact_Activity.defaultLayout.setVisibility(View.VISIBLE);
-                Contact_Activity.actionLayout.setVisibility(View.GONE);
-                Contact_Activity.selectMenuItem.setVisible(false);
-                Contact_Activity.allSelected = false;
-                Contact_Activity.selectMenuItem.setIcon(activity.getResources().getDrawable(R.drawable.iv_unselect));
+                notifyItemRangeChanged(position, 1);
+                Contact_Activity.addButton.setVisibility(View.VISIBLE);
+                Contact_Activity.deleteButton.setVisibility(View.GONE);
+                Contact_Activity.selectItem.setVisible(false);
+                Contact_Activity.selectionMode = false;
+                Contact_Activity.selectItem.setIcon(activity.getResources().getDrawable(R.drawable.iv_unselect));
             }
 
             // Evaluated after the empty check, so the menu icon reflects the final selection
             // count.
-            if (Contact_Activity.selectedList.size() == contacts.size()) {
-                Contact_Activity.allSelected = true;
-                Contact_Activity.selectMenuItem.setIcon(activity.getResources().getDrawable(R.drawable.iv_select));
+            if (Contact_Activity.selectedContacts.size() == contacts.size()) {
+                Contact_Activity.selectionMode = true;
+                Contact_Activity.selectItem.setIcon(activity.getResources().getDrawable(R.drawable.iv_select));
             } else {
-                Contact_Activity.allSelected = false;
-                Contact_Activity.selectMenuItem.setIcon(activity.getResources().getDrawable(R.drawable.iv_unselect));
+                Contact_Activity.selectionMode = false;
+                Contact_Activity.selectItem.setIcon(activity.getResources().getDrawable(R.drawable.iv_unselect));
             }
 
         } catch (Exception e) {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * set, shared with the activity.
  */
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ", "ClickableViewAccessibility"})
-public class NoteAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Static, so every NoteAdapter shares one flag; set by the long click listener and cleared
     // when the selection empties.
     public static boolean selectionMode;
@@ -38,12 +38,12 @@ public class NoteAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public RecyclerView.d0 f(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new NoteViewHolder(inflater.inflate(R.layout.note_raw, viewGroup, false));
     }
 
     @Override
-    public void e(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final NoteViewHolder viewHolder = (NoteViewHolder) holder;
         // Listeners are rebuilt on every bind so the position they hold matches this row.
         viewHolder.card.setOnLongClickListener(new NoteLongClickListener(this, viewHolder, position));
@@ -56,7 +56,7 @@ public class NoteAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return notes.size();
     }
 
@@ -65,9 +65,9 @@ public class NoteAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     public void toggleSelection(NoteViewHolder viewHolder, int position) {
         try {
             viewHolder.selectIcon.setVisibility(View.VISIBLE);
-            Note_Activity.defaultLayout.setVisibility(View.GONE);
-            Note_Activity.selectionLayout.setVisibility(View.VISIBLE);
-            Note_Activity.selectAllItem.setVisible(true);
+            Note_Activity.addButton.setVisibility(View.GONE);
+            Note_Activity.deleteBar.setVisibility(View.VISIBLE);
+            Note_Activity.selectItem.setVisible(true);
             if (Note_Activity.selectedNotes.contains(this.notes.get(position))) {
                 Note_Activity.selectedNotes.remove(this.notes.get(position));
                 viewHolder.selectIcon.setVisibility(View.GONE);
@@ -79,29 +79,29 @@ public class NoteAdapter extends RecyclerView.g_2<RecyclerView.d0> {
             if (Note_Activity.selectedNotes.size() == 0) {
                 selectionMode = false;
                 // refresh this row
-                a.c(position, 1);
-                Note_Activity.defaultLayout.setVisibility(View.VISIBLE);
-                Note_Activity.selectionLayout.setVisibility(View.GONE);
-                Note_Activity.selectAllItem.setVisible(false);
-                Note_Activity.isAllSelected = false;
-                Note_Activity.selectAllItem.setIcon(activity.getResources().getDrawable(R.drawable.iv_unselect));
+                notifyItemRangeChanged(position, 1);
+                Note_Activity.addButton.setVisibility(View.VISIBLE);
+                Note_Activity.deleteBar.setVisibility(View.GONE);
+                Note_Activity.selectItem.setVisible(false);
+                Note_Activity.selectMode = false;
+                Note_Activity.selectItem.setIcon(activity.getResources().getDrawable(R.drawable.iv_unselect));
             }
             // Runs after the empty check. With an empty notes list and no selection, both sizes
             // are 0, so this counts as all selected.
             if (Note_Activity.selectedNotes.size() == this.notes.size()) {
-                Note_Activity.isAllSelected = true;
-                Note_Activity.selectAllItem.setIcon(activity.getResources().getDrawable(R.drawable.iv_select));
+                Note_Activity.selectMode = true;
+                Note_Activity.selectItem.setIcon(activity.getResources().getDrawable(R.drawable.iv_select));
                 return;
             }
-            Note_Activity.isAllSelected = false;
-            Note_Activity.selectAllItem.setIcon(activity.getResources().getDrawable(R.drawable.iv_unselect));
+            Note_Activity.selectMode = false;
+            Note_Activity.selectItem.setIcon(activity.getResources().getDrawable(R.drawable.iv_unselect));
         } catch (Exception ex) {
         }
     }
 
 
     // Holds the views looked up from note_raw.
-    public class NoteViewHolder extends RecyclerView.d0 {
+    public class NoteViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView selectIcon;
         public TextView titleText;

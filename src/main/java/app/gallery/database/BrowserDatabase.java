@@ -1,8 +1,14 @@
 package app.gallery.database;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import app.gallery.models.ContactItem;
+import app.gallery.models.NoteItem;
+
+import java.util.ArrayList;
 
 /**
  * The app's one database: every table of the vault.
@@ -20,6 +26,36 @@ public class BrowserDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE Hide (hide_id INTEGER PRIMARY KEY AUTOINCREMENT, hide_name TEXT, hide_path TEXT)");
         // Files in the recycle bin and the day they were deleted
         db.execSQL("CREATE TABLE Delete_Data (delete_id INTEGER PRIMARY KEY AUTOINCREMENT, delete_name TEXT, delete_date TEXT)");
+        // Secret notes and contacts
+        db.execSQL("CREATE TABLE Note (note_id INTEGER PRIMARY KEY AUTOINCREMENT, note_title TEXT, note_data TEXT, note_date TEXT)");
+        db.execSQL("CREATE TABLE Contact (contact_id INTEGER PRIMARY KEY AUTOINCREMENT, contact_name TEXT, contact_number TEXT)");
+    }
+
+    /** Every note, newest first. */
+    public ArrayList<NoteItem> getNotes() {
+        ArrayList<NoteItem> notes = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query("Note", null, null, null, null, null, "note_id DESC");
+        while (cursor.moveToNext()) {
+            notes.add(new NoteItem(cursor.getString(cursor.getColumnIndexOrThrow("note_id")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("note_title")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("note_data")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("note_date"))));
+        }
+        cursor.close();
+        return notes;
+    }
+
+    /** Every contact, in the order they were added. */
+    public ArrayList<ContactItem> getContacts() {
+        ArrayList<ContactItem> contacts = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query("Contact", null, null, null, null, null, "contact_id");
+        while (cursor.moveToNext()) {
+            contacts.add(new ContactItem(cursor.getString(cursor.getColumnIndexOrThrow("contact_id")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("contact_name")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("contact_number"))));
+        }
+        cursor.close();
+        return contacts;
     }
 
     @Override

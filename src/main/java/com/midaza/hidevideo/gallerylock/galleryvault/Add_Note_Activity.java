@@ -6,7 +6,6 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -16,36 +15,23 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.h;
-import b.v.u;
-
 import app.ui.listeners.AddNoteAdListener;
-import com.vault.gallery.lock.app.AddNoteNativeAdListener;
-import com.vault.gallery.lock.app.database.BrowserDatabase;
-import com.vault.gallery.lock.app.model.NoteItem;
+import app.ui.listeners.AddNoteNativeAdListener;
+import app.gallery.database.BrowserDatabase;
+import app.gallery.models.NoteItem;
 
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.f_2;
-import c.d.b.a.a.l;
-import c.d.b.a.a.m;
-import c.d.b.a.a.o;
-import c.d.b.a.a.w.d_2;
-import c.d.b.a.a.w.g_2;
-import c.d.b.a.g.a.bq;
-import c.d.b.a.g.a.bs;
-import c.d.b.a.g.a.dr;
-import c.d.b.a.g.a.ir;
-import c.d.b.a.g.a.jq;
-import c.d.b.a.g.a.kr;
-import c.d.b.a.g.a.l60;
-import c.d.b.a.g.a.lu;
-import c.d.b.a.g.a.mu;
-import c.d.b.a.g.a.r90;
-import c.d.b.a.g.a.wx;
-import c.d.b.a.g.a.xt;
-import c.d.b.a.g.a.yt;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -55,7 +41,7 @@ import java.util.Calendar;
  * picks the mode: 0 (also used when the extra is absent) inserts a new row into "Note", and 1
  * edits the NoteItem passed as "data".
  */
-public class Add_Note_Activity extends h {
+public class Add_Note_Activity extends AppCompatActivity {
 
     public EditText titleEdit, noteEdit;
     public int type;
@@ -64,8 +50,8 @@ public class Add_Note_Activity extends h {
     public NoteItem noteItem;
 
     public RelativeLayout adContainer;
-    public g_2 nativeAdOptions;
-    public c.d.b.a.a.b0.a_2 interstitialAd;
+    public NativeAdView nativeAdOptions;
+    public InterstitialAd interstitialAd;
 
     @SuppressLint("ResourceType")
     public final void showTitleDialog() {
@@ -100,9 +86,9 @@ public class Add_Note_Activity extends h {
                     // runs.
                     if (interstitialAd != null) {
 
-                        interstitialAd.b(new l() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
 
                                 if (type == 0) {
                                     String title = titleEdit.getText().toString();
@@ -123,7 +109,7 @@ public class Add_Note_Activity extends h {
 
                                     finish();
                                 } else if (type == 1) {
-                                    String id = noteItem.id;
+                                    String id = noteItem.noteId;
 
                                     String title = titleEdit.getText().toString();
                                     SimpleDateFormat dateformat = new SimpleDateFormat("dd-MM-yyyy");
@@ -149,7 +135,7 @@ public class Add_Note_Activity extends h {
                             }
 
                             @Override
-                            public void b(c.d.b.a.a.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 if (type == 0) {
                                     String title = titleEdit.getText().toString();
                                     String data = noteEdit.getText().toString();
@@ -165,7 +151,7 @@ public class Add_Note_Activity extends h {
 
                                     finish();
                                 } else if (type == 1) {
-                                    String id = noteItem.id;
+                                    String id = noteItem.noteId;
 
                                     String title = titleEdit.getText().toString();
                                     SimpleDateFormat dateformat = new SimpleDateFormat("dd-MM-yyyy");
@@ -185,7 +171,7 @@ public class Add_Note_Activity extends h {
                             }
 
                             @Override
-                            public void d() {
+                            public void onAdShowedFullScreenContent() {
                                 // After this the held ad is gone, so a later Done press takes the
                                 // direct-save branch until a new ad loads.
                                 interstitialAd = null;
@@ -193,12 +179,12 @@ public class Add_Note_Activity extends h {
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdImpression() {
 
                             }
                         });
 
-                        interstitialAd.c(Add_Note_Activity.this);
+                        interstitialAd.show(Add_Note_Activity.this);
 
                     } else {
                         // The load is started before the write, and the save does not wait for it.
@@ -217,7 +203,7 @@ public class Add_Note_Activity extends h {
                             db.insert("Note", null, values);
                             db.close();
                         } else if (type == 1) {
-                            String id = noteItem.id;
+                            String id = noteItem.noteId;
 
                             String title = titleEdit.getText().toString();
                             SimpleDateFormat dateformat = new SimpleDateFormat("dd-MM-yyyy");
@@ -253,19 +239,19 @@ public class Add_Note_Activity extends h {
      * means no ad is ready, and saving proceeds at once.
      */
     public void loadInterstitialAd() {
-        f_2 adRequest = new f_2(new f_2.a_2());
-        c.d.b.a.a.b0.a_2.a(this, getString(R.string.AM_INTERSTITIALID), adRequest,
-                new c.d.b.a.a.b0.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.AM_INTERSTITIALID), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
-                        Log.i("TAG", loadAdError.b);
+                        Log.i("TAG", loadAdError.getMessage());
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(Object loadedAd) {
-                        Add_Note_Activity.this.interstitialAd = (c.d.b.a.a.b0.a_2) loadedAd;
+                    public void onAdLoaded(InterstitialAd loadedAd) {
+                        Add_Note_Activity.this.interstitialAd = loadedAd;
                         Log.i("TAG", "onAdLoaded");
                     }
                 });
@@ -278,9 +264,9 @@ public class Add_Note_Activity extends h {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Add Note");
-        L(toolbar);
-        H().m(true);
-        H().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
         toolbar.getOverflowIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
 
@@ -289,48 +275,13 @@ public class Add_Note_Activity extends h {
 
         adContainer = (RelativeLayout) findViewById(R.id.ad_container);
         String AdID = getString(R.string.AM_NATIVEID);
-        o.i(this, "context cannot be null");
-        ir adClient = kr.f.b;
-        l60 adapterCreator = new l60();
-        // Native ad setup. Each registration step below logs its own failure and carries on, so
-        // one failed listener or option does not stop the load.
-        bs builder1 = (bs) new dr(adClient, this, AdID, adapterCreator).d(this, false);
+        // Native ad setup: the listeners and options go to the loader before the load.
         AddNoteNativeAdListener addNoteNativeAdListener = new AddNoteNativeAdListener(this);
-        try {
-            builder1.i1(new r90(addNoteNativeAdListener));
-        } catch (RemoteException e) {
-            u.p3("Failed to add google native ad listener", e);
-        }
-
         AddNoteAdListener addNoteAdListener = new AddNoteAdListener(this);
-        try {
-            builder1.r1(new bq(addNoteAdListener));
-        } catch (RemoteException e) {
-            u.p3("Failed to set AdListener.", e);
-        }
-        d_2.a_2 builder = new d_2.a_2();
-        d_2 nativeAdOptions = new d_2(builder);
-        try {
-            builder1.s2(new wx(nativeAdOptions));
-        } catch (RemoteException e) {
-            u.p3("Failed to specify native ad options", e);
-        }
-        e_2 adLoader = null;
-        try {
-            adLoader = new e_2(this, builder1.b(), jq.a);
-        } catch (RemoteException e) {
-            u.e3("Failed to build AdLoader.", e);
-            // The fallback loader keeps adLoader non-null for the load call below.
-            adLoader = new e_2(this, new lu(new mu()), jq.a);
-        }
-        xt requestBuilder = new xt();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        yt request = new yt(requestBuilder);
-        try {
-            adLoader.c_4.e0(adLoader.a.a(adLoader.b_4, request));
-        } catch (RemoteException e) {
-            u.e3("Failed to load ad.", e);
-        }
+        AdLoader adLoader = new AdLoader.Builder(this, AdID).forNativeAd(addNoteNativeAdListener)
+                .withAdListener(addNoteAdListener)
+                .withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         loadInterstitialAd();
 

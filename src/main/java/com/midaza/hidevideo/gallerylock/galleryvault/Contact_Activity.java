@@ -11,25 +11,25 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.g_2;
-import b.b.k.h;
-
-import c.d.b.a.a.f_2;
-import c.d.b.a.a.i;
-import c.d.b.a.a.k;
-import c.d.b.a.a.l;
-import c.d.b.a.a.m;
-import c.d.b.a.a.b0.a_2;
-import c.d.b.a.a.b0.b_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.gallery.adapters.ContactAdapter;
-import app.gallery.vault.lock.core.model.ContactItem;
-import app.gallery.vault.lock.core.database.BrowserDatabase;
+import app.gallery.models.ContactItem;
+import app.gallery.database.BrowserDatabase;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
@@ -41,13 +41,13 @@ import java.util.ArrayList;
  * outlives any one instance of this screen.
  */
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ", "ClickableViewAccessibility"})
-public class Contact_Activity extends h implements View.OnClickListener {
+public class Contact_Activity extends AppCompatActivity implements View.OnClickListener {
 
     // Kept in step with ContactAdapter.selectMode; every place here that changes one also changes
     // the other.
     public static boolean selectionMode;
     public static MenuItem selectItem;
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public static FloatingActionButton addButton;
     public static LinearLayout deleteButton;
     // Static, so it survives the activity. It is cleared whenever selection mode ends, and
@@ -67,33 +67,33 @@ public class Contact_Activity extends h implements View.OnClickListener {
     // Requests a new interstitial. The field holds the loaded ad from callback b() until d()
     // clears it; it is null after a failed load.
     public void loadInterstitialAd() {
-        f_2 adRequest = new f_2(new f_2.a_2());
-        a_2.a(this, getString(R.string.AM_INTERSTITIALID),
-                adRequest, new b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.AM_INTERSTITIALID),
+                adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
 // The mInterstitialAd reference will be null until
                         // an ad is loaded.
-                        Log.i("TAG", adError.b);
+                        Log.i("TAG", adError.getMessage());
 
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(Object interstitialAd12) {
-                        interstitialAd = (a_2) interstitialAd12;
+                    public void onAdLoaded(InterstitialAd interstitialAd12) {
+                        interstitialAd = interstitialAd12;
                         Log.i("TAG", "onAdLoaded");
                     }
                 });
     }
 
     // With a selection, back leaves selection mode and stays on the screen. Without one, it calls
-    // h.a(). When searchView.T is false, the search view is iconified instead. searchView is set
+    // super.onBackPressed(). When the search view is expanded, the search view is iconified instead. searchView is set
     // only in onCreateOptionsMenu, so this needs the menu to exist.
     @Override
     public void onBackPressed() {
         // an expanded search view is collapsed first
-        if (searchView.T) {
+        if (searchView.isIconified()) {
             if (selectedContacts.size() != 0) {
                 selectionMode = false;
                 ContactAdapter.selectMode = false;
@@ -102,16 +102,16 @@ public class Contact_Activity extends h implements View.OnClickListener {
                 deleteButton.setVisibility(View.GONE);
                 selectItem.setVisible(false);
                 selectedContacts.clear();
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 // Returning here stops a press that cleared a selection from also leaving the
                 // screen.
                 return;
             }
-            h.a();
+            super.onBackPressed();
             return;
         }
         this.searchView.setIconified(true);
-        this.searchView.e();
+        this.searchView.onActionViewCollapsed();
     }
 
 
@@ -123,19 +123,19 @@ public class Contact_Activity extends h implements View.OnClickListener {
         setContentView(R.layout.activity_contact);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Contact");
-        L(toolbar);
-        H().m(true);
-        H().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
         toolbar.getOverflowIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
         LinearLayout adContainer2 = findViewById(R.id.banner_container);
-        k adView22 = new i(this);
-        adView22.setAdSize(c.d.b.a.a.g_2.h);
+        AdView adView22 = new AdView(this);
+        adView22.setAdSize(AdSize.BANNER);
         adView22.setAdUnitId(getString(R.string.AM_BANNERID));
         // Emptying the container first keeps it to a single banner.
         adContainer2.removeAllViews();
         adContainer2.addView(adView22);
-        adView22.a(new f_2(new f_2.a_2()));
+        adView22.loadAd(new AdRequest.Builder().build());
         loadInterstitialAd();
         addButton = (FloatingActionButton) findViewById(R.id.floating_btn_contact);
         deleteButton = findViewById(R.id.floating_del_contact);
@@ -157,13 +157,13 @@ public class Contact_Activity extends h implements View.OnClickListener {
             // has cleared the field.
             case R.id.floating_btn_contact:
                 if (interstitialAd != null) {
-                    interstitialAd.b(new l() {
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void c() {
+                        public void onAdImpression() {
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdShowedFullScreenContent() {
                             // Called when fullscreen content is shown.
                             // Make sure to set your reference to null so you don't
                             // show it a second time.
@@ -172,9 +172,9 @@ public class Contact_Activity extends h implements View.OnClickListener {
                         }
 
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             searchView.setIconified(true);
-                            searchView.e();
+                            searchView.onActionViewCollapsed();
                             Intent data_intent = new Intent(Contact_Activity.this, Add_Contact_Activity.class);
 
                             data_intent.putExtra("type", 0);
@@ -185,9 +185,9 @@ public class Contact_Activity extends h implements View.OnClickListener {
                         }
 
                         @Override
-                        public void b(c.d.b.a.a.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             searchView.setIconified(true);
-                            searchView.e();
+                            searchView.onActionViewCollapsed();
                             Intent data_intent = new Intent(Contact_Activity.this, Add_Contact_Activity.class);
 
                             data_intent.putExtra("type", 0);
@@ -196,11 +196,11 @@ public class Contact_Activity extends h implements View.OnClickListener {
                             loadInterstitialAd();
                         }
                     });
-                    interstitialAd.c(Contact_Activity.this);
+                    interstitialAd.show(Contact_Activity.this);
                 } else {
                     loadInterstitialAd();
                     searchView.setIconified(true);
-                    searchView.e();
+                    searchView.onActionViewCollapsed();
                     Intent data_intent = new Intent(Contact_Activity.this, Add_Contact_Activity.class);
 
                     data_intent.putExtra("type", 0);
@@ -212,9 +212,9 @@ public class Contact_Activity extends h implements View.OnClickListener {
 
             case R.id.floating_del_contact:
 
-                g_2.a_2 builder = new g_2.a_2(this);
-                builder.a.f = "Delete";
-                builder.a.h = "Are you sure,you want to delete this contacts?";
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("Delete");
+                builder.setMessage("Are you sure,you want to delete this contacts?");
                 DialogInterface.OnClickListener obj_remove = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
@@ -244,8 +244,7 @@ public class Contact_Activity extends h implements View.OnClickListener {
                         dialog.dismiss();
                     }
                 };
-                builder.a.i = "Delete";
-                builder.a.j = obj_remove;
+                builder.setPositiveButton("Delete", obj_remove);
                 DialogInterface.OnClickListener obj_dismiss = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
@@ -253,9 +252,8 @@ public class Contact_Activity extends h implements View.OnClickListener {
                     }
                 };
 
-                builder.a.k = "cancel";
-                builder.a.l = obj_dismiss;
-                builder.a().show();
+                builder.setNegativeButton("cancel", obj_dismiss);
+                builder.create().show();
                 break;
         }
     }
@@ -287,7 +285,7 @@ public class Contact_Activity extends h implements View.OnClickListener {
                     addButton.setVisibility(View.GONE);
                     deleteButton.setVisibility(View.VISIBLE);
                 }
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         }
         // Returns false in every branch.
@@ -305,7 +303,7 @@ public class Contact_Activity extends h implements View.OnClickListener {
                 searchItem.setVisible(true);
             }
             adapter = new ContactAdapter(Contact_Activity.this, filterdNames);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setAdapter(adapter);
         } else {
@@ -334,8 +332,24 @@ public class Contact_Activity extends h implements View.OnClickListener {
         }
         this.searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         this.searchView.setQueryHint("Search Contact");
-        this.searchView.setOnQueryTextListener(new SearchView.m() {
+        this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
 
+            // Lists the contacts whose name holds the typed text, whatever its case.
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                ArrayList<ContactItem> filtered = new ArrayList<>();
+                for (ContactItem contact : contacts) {
+                    if (contact.name.toLowerCase().contains(newText.toLowerCase())) {
+                        filtered.add(contact);
+                    }
+                }
+                refreshList(filtered);
+                return true;
+            }
         });
         return true;
     }

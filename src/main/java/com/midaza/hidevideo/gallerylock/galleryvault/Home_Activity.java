@@ -22,6 +22,8 @@ public class Home_Activity extends AppCompatActivity {
         toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
         entries = (LinearLayout) findViewById(R.id.entries);
+        addEntry(R.string.home_notes, Note_Activity.class);
+        addEntry(R.string.home_contacts, Contact_Activity.class);
 
 
     }

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.adapters.NoteAdapter;
-import app.vault.gallery.lock.core.database.BrowserDatabase;
-import app.vault.gallery.lock.core.model.NoteItem;
+import app.gallery.database.BrowserDatabase;
+import app.gallery.models.NoteItem;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.google.android.gms.ads.AdError;
@@ -218,7 +218,7 @@ public class Note_Activity extends AppCompatActivity implements View.OnClickList
         LinearLayout adContainer = findViewById(R.id.banner_container);
         AdView adView = new AdView(this);
 
-        adView.setAdSize(AdSize.h);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.AM_BANNERID));
 
         // The container is emptied first so it only ever holds this one banner.
