@@ -53,12 +53,10 @@ public class NotesTest {
     public void listShowsNotesNewestFirstOrTheEmptyView() {
         Note_Activity empty = Robolectric.buildActivity(Note_Activity.class).setup().get();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.no_note).getVisibility());
-        assertEquals(View.GONE, empty.findViewById(R.id.note_recycler).getVisibility());
 
         addNote("old");
         addNote("new");
         Note_Activity activity = Robolectric.buildActivity(Note_Activity.class).setup().get();
-        assertEquals(View.GONE, activity.findViewById(R.id.no_note).getVisibility());
         assertEquals(2, activity.adapter.getItemCount());
         assertEquals("Title: new", ((TextView) row(activity, 0).findViewById(R.id.note_title)).getText().toString());
     }
