@@ -81,7 +81,7 @@ public class Add_Note_Activity extends AppCompatActivity {
                 // A title counts only if it has something besides whitespace. The stored title is
                 // the untrimmed text.
                 if (titleEdit.getText().toString().trim().length() > 0) {
-                    // When an ad is held, the row is written from callback a() or b(), not here,
+                    // When an ad is held, the row is written from the dismissed or failed-to-show callback, not here,
                     // and the activity finishes from there. Nothing is saved until one of them
                     // runs.
                     if (interstitialAd != null) {

@@ -64,7 +64,7 @@ public class Contact_Activity extends AppCompatActivity implements View.OnClickL
 
     public BrowserDatabase databaseHelper;
 
-    // Requests a new interstitial. The field holds the loaded ad from callback b() until d()
+    // Requests a new interstitial. The field holds the loaded ad from onAdLoaded until onAdShowedFullScreenContent
     // clears it; it is null after a failed load.
     public void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -88,7 +88,7 @@ public class Contact_Activity extends AppCompatActivity implements View.OnClickL
     }
 
     // With a selection, back leaves selection mode and stays on the screen. Without one, it calls
-    // super.onBackPressed(). When the search view is expanded, the search view is iconified instead. searchView is set
+    // super.onBackPressed(). When the search view is open, it is iconified instead. searchView is set
     // only in onCreateOptionsMenu, so this needs the menu to exist.
     @Override
     public void onBackPressed() {
@@ -152,8 +152,8 @@ public class Contact_Activity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // With an ad loaded, the add screen is started from callbacks a() and b() rather than
-            // here, so it opens only when one of them fires. Both request a fresh ad because d()
+            // With an ad loaded, the add screen is started from the dismissed and failed-to-show callbacks rather than
+            // here, so it opens only when one of them fires. Both request a fresh ad because the shown callback
             // has cleared the field.
             case R.id.floating_btn_contact:
                 if (interstitialAd != null) {

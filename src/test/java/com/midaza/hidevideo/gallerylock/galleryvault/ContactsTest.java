@@ -148,10 +148,12 @@ public class ContactsTest {
         assertEquals(0, Contact_Activity.selectedContacts.size());
 
         row(list, 1).performLongClick();
+        ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.select, 0);
+        assertEquals(2, Contact_Activity.selectedContacts.size());
         list.findViewById(R.id.floating_del_contact).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, db.getContacts().size());
-        assertEquals("Alice", db.getContacts().get(0).name);
+        assertEquals(0, db.getContacts().size());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.no_contact).getVisibility());
     }
 }
