@@ -25,6 +25,8 @@ public class Home_Activity extends AppCompatActivity {
         addEntry(R.string.home_notes, Note_Activity.class);
         addEntry(R.string.home_contacts, Contact_Activity.class);
 
+        addEntry(R.string.home_settings, Setting_Activity.class);
+
 
     }
 
