@@ -71,13 +71,10 @@ public class PhotoAdapter2 extends RecyclerView.Adapter {
         // px give 352 px.
         photoViewHolder.thumbnail.getLayoutParams().height = (displaymetrics.widthPixels - dimen2) / 3;
 
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.photos.get(position).path).i(R.drawable.di_vide)).e(R.drawable.ic_launcher_background);
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.photos.get(position).path).placeholder(R.drawable.di_vide)).error(R.drawable.ic_launcher_background);
         ImageLoadListener loadListener = new ImageLoadListener(this);
         // replace any earlier request listeners with this one
-        requestBuilder.J = null;
-        ArrayList list = new ArrayList<>();
-        requestBuilder.J = list;
-        list.add(loadListener);
+        requestBuilder.listener(loadListener);
         requestBuilder.into(photoViewHolder.thumbnail);
 
         if (Photos_Activity.selectedItems.contains(this.photos.get(position))) {
@@ -129,7 +126,7 @@ public class PhotoAdapter2 extends RecyclerView.Adapter {
         Photos_Activity.defaultLayout.setVisibility(View.VISIBLE);
         Photos_Activity.selectionLayout.setVisibility(View.GONE);
             selectionMode = false;
-                a.c(position,1);
+                notifyItemRangeChanged(position,1);
             Photos_Activity.selectMode = false;
             Photos_Activity.selectMenuItem.setVisible(false);
             Photos_Activity.selectMenuItem.setIcon(activity.getResources().getDrawable(R.drawable.iv_unselect));

@@ -5,9 +5,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.midaza.hidevideo.gallerylock.galleryvault.Image_Show_Activity;
 
 /**
- * Only a does any work; b and c are empty overrides.
+ * Only onPageScrolled does any work; the other two are empty overrides.
  */
-public class ImagePageChangeListener implements ViewPager.i {
+public class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     public final Image_Show_Activity activity;
 
     public ImagePageChangeListener(Image_Show_Activity activity) {
@@ -16,16 +16,16 @@ public class ImagePageChangeListener implements ViewPager.i {
 
     // Updates the title with the shown item's name while the pager scrolls.
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // position is used directly as an index into photos.
         activity.setTitle(activity.photos.get(position).name);
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -21,28 +21,29 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
-import b.v.u;
-
-import c.d.b.a.a.f_2;
-import c.d.b.a.a.g_2;
-import c.d.b.a.a.i;
-import c.d.b.a.a.k;
-import c.d.b.a.g.a.t33;
-import c.d.b.a.j.d_2;
 import app.ui.listeners.PhotoLoader;
 import app.ui.listeners.PhotoSpinnerListener;
 import app.gallery.adapters.PhotoAdapter;
-import app.ui.listeners.database.BrowserDatabase;
-import app.ui.listeners.model.MediaItem;
-import app.ui.listeners.util.AppPaths;
+import app.gallery.database.BrowserDatabase;
+import app.gallery.models.MediaItem;
+import app.gallery.utils.AppPaths;
 import app.ui.listeners.util.DriveHelper;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
 import com.midaza.hidevideo.gallerylock.galleryvault.Utils.Prefrance_class;
 
 import java.io.File;
@@ -59,7 +60,7 @@ import java.util.Collections;
  * static, so they outlive any one instance of this activity.
  */
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ", "ClickableViewAccessibility"})
-public class Folder_Photo_Activity extends h implements View.OnClickListener {
+public class Folder_Photo_Activity extends AppCompatActivity implements View.OnClickListener {
 
     public static boolean selectMode;
     public static TextView hideButton;
@@ -168,7 +169,7 @@ public class Folder_Photo_Activity extends h implements View.OnClickListener {
             hideButton.setText("Hide (" + selectedItems.size() + ")");
             adapter.notifyDataSetChanged();
         } else
-            h.a();
+            super.onBackPressed();
     }
 
     @Override
@@ -191,17 +192,17 @@ public class Folder_Photo_Activity extends h implements View.OnClickListener {
                     // The credential, the Drive service and the DriveHelper are rebuilt for every
                     // selected file.
                     if (Prefrance_class.isSyncOn()) {
-                        GoogleSignInAccount googleSignInAccount = u.v(this);
-                        c.d.c.a.a.a.a.a.a.a_2 credential =
-                                c.d.c.a.a.a.a.a.a.a_2.d(this, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
-                        credential.c(googleSignInAccount.a());
-                        c.d.c.b.a.a_2.a_3 driveBuilder =
-                                new c.d.c.b.a.a_2.a_3(
-                                        t33.q0(),
-                                        new c.d.c.a.c.j.a_2(),
+                        GoogleSignInAccount googleSignInAccount = GoogleSignIn.getLastSignedInAccount(this);
+                        GoogleAccountCredential credential =
+                                GoogleAccountCredential.usingOAuth2(this, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
+                        credential.setSelectedAccount(googleSignInAccount.getAccount());
+                        Drive.Builder driveBuilder =
+                                new Drive.Builder(
+                                        new NetHttpTransport(),
+                                        new GsonFactory(),
                                         credential);
-                        driveBuilder.h = getResources().getString(R.string.app_name1);
-                        c.d.c.b.a.a_2 googleDriveService = new c.d.c.b.a.a_2(driveBuilder);
+                        driveBuilder.setApplicationName(getResources().getString(R.string.app_name1));
+                        Drive googleDriveService = driveBuilder.build();
 
                         DriveHelper upload = new DriveHelper(googleDriveService);
                         ConnectivityManager nInfo = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -211,9 +212,9 @@ public class Folder_Photo_Activity extends h implements View.OnClickListener {
                         // connecting.
                         if (!Prefrance_class.isSyncWifi()) {
                             upload.photoExists(output.getName())
-                                    .a(new d_2<Boolean>() {
+                                    .addOnSuccessListener(new OnSuccessListener<Boolean>() {
                                         @Override
-                                        public void a(Boolean aBoolean) {
+                                        public void onSuccess(Boolean aBoolean) {
                                             // The upload happens only when photoExists reports
                                             // false for this file name, so a same-named file is
                                             // never uploaded twice.
@@ -227,9 +228,9 @@ public class Folder_Photo_Activity extends h implements View.OnClickListener {
                         } else {
                             if (info.isConnectedOrConnecting()) {
                                 upload.photoExists(output.getName())
-                                        .a(new d_2<Boolean>() {
+                                        .addOnSuccessListener(new OnSuccessListener<Boolean>() {
                                             @Override
-                                            public void a(Boolean aBoolean) {
+                                            public void onSuccess(Boolean aBoolean) {
                                                 if (!aBoolean) {
                                                     Log.d("Data", "onSuccess: ====> Upload " + output.getName());
                                                     upload.uploadPhoto(output.getName(), output.getPath(), Prefrance_class.getIfid());
@@ -263,9 +264,9 @@ public class Folder_Photo_Activity extends h implements View.OnClickListener {
         emptyFolderLayout = (LinearLayout) findViewById(R.id.no_photo_folder);
         progressBar = (ProgressBar) findViewById(R.id.progress);
         hideButton = (TextView) findViewById(R.id.photo_hide);
-        L(toolbar);
-        H().m(true);
-        H().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
         progressBar.setVisibility(View.VISIBLE);
         // adapter stays null until showPhotoGrid runs. onBackPressed and the select action
@@ -275,14 +276,13 @@ public class Folder_Photo_Activity extends h implements View.OnClickListener {
         hideButton.setOnClickListener(this);
 
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
-        k mAdView = new i(this);
-        mAdView.setAdSize(g_2.h);
+        AdView mAdView = new AdView(this);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(getString(R.string.AM_BANNERID));
         adContainer.removeAllViews();
         adContainer.addView(mAdView);
-        f_2.a_2 adRequestBuilder = new f_2.a_2();
-        f_2 adRequest = new f_2(adRequestBuilder);
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
     }
 
     @Override

@@ -15,21 +15,20 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.h;
-
-import c.d.b.a.a.f_2;
-import c.d.b.a.a.i;
-import c.d.b.a.a.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import app.ui.listeners.ImagePageChangeListener;
 import app.gallery.adapters.ImageSlideAdapter;
-import app.gallery.vault.lock.core.models.HiddenPhotoItem;
-import app.gallery.vault.lock.core.models.MediaItem;
-import app.gallery.vault.lock.core.storage.BrowserDatabase;
-import app.gallery.vault.lock.core.util.AppPaths;
+import app.gallery.database.BrowserDatabase;
+import app.gallery.models.HiddenPhotoItem;
+import app.gallery.models.MediaItem;
+import app.gallery.utils.AppPaths;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ", "ClickableViewAccessibility"})
-public class Image_Show_Activity extends h {
+public class Image_Show_Activity extends AppCompatActivity {
     public static Toolbar toolbar;
     public BrowserDatabase generalDatabase;
     public ArrayList<HiddenPhotoItem> hiddenPhotos = new ArrayList<>();
@@ -63,9 +62,9 @@ public class Image_Show_Activity extends h {
         this.generalDatabase = new BrowserDatabase(this);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.mPager = (ViewPager) findViewById(R.id.image_viewpager);
-        L(toolbar);
-        H().m(true);
-        H().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
         toolbar.getOverflowIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
         this.pagerAdapter = new ImageSlideAdapter(this, this.photos);
@@ -74,16 +73,16 @@ public class Image_Show_Activity extends h {
         // Only the first title is set here. Later page changes go through the listener added
         // below.
         setTitle(((MediaItem) this.photos.get(this.position)).name);
-        this.mPager.b(new ImagePageChangeListener(this));
+        this.mPager.addOnPageChangeListener(new ImagePageChangeListener(this));
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.banner_container);
-        k adView = new i(this);
-        adView.setAdSize(c.d.b.a.a.g_2.h);
+        AdView adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.AM_BANNERID));
         // The container is cleared first so only one banner is ever attached.
         linearLayout.removeAllViews();
         linearLayout.addView(adView);
-        f_2 adRequest = new f_2(new f_2.a_2());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     @Override
@@ -113,7 +112,7 @@ public class Image_Show_Activity extends h {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == 16908332) {
-            h.a();
+            onBackPressed();
             return false;
         } else if (itemId == R.id.menu_unhide) {
             // The hidden list is reloaded on each unhide so the match uses the current database
@@ -161,10 +160,9 @@ public class Image_Show_Activity extends h {
             }
             return false;
         } else if (itemId == R.id.menu_delete) {
-            b.b.k.g_2.a_2 dialogBuilder = new b.b.k.g_2.a_2(this);
-            AlertController.b_2 titleParams = dialogBuilder.a;
-            titleParams.f = "Delete";
-            titleParams.h = "Are you sure,you want to delete this photo?";
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setTitle("Delete");
+            dialogBuilder.setMessage("Are you sure,you want to delete this photo?");
             DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -201,9 +199,7 @@ public class Image_Show_Activity extends h {
                     dialogInterface.dismiss();
                 }
             };
-            AlertController.b_2 deleteParams = dialogBuilder.a;
-            deleteParams.i = "Delete";
-            deleteParams.j = deleteListener;
+            dialogBuilder.setPositiveButton("Delete", deleteListener);
 
             DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -211,10 +207,8 @@ public class Image_Show_Activity extends h {
                     dialogInterface.dismiss();
                 }
             };
-            AlertController.b_2 cancelParams = dialogBuilder.a;
-            cancelParams.k = "cancel";
-            cancelParams.l = cancelListener;
-            dialogBuilder.a().show();
+            dialogBuilder.setNegativeButton("cancel", cancelListener);
+            dialogBuilder.create().show();
             return false;
         } else {
             return false;
