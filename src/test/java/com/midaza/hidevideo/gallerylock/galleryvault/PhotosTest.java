@@ -40,6 +40,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.gallery.database.BrowserDatabase;
 import app.gallery.models.MediaItem;
@@ -49,7 +50,7 @@ import app.gallery.utils.AppPaths;
 public class PhotosTest {
     private final File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 
-    /** The device's media store as the picker reads it: one row per file in paths. */
+    /** The device's media store as the picker reads it: one row per file. */
     public static class Media extends ContentProvider {
         static List<File> files;
         @Override public boolean onCreate() { return true; }
@@ -72,7 +73,7 @@ public class PhotosTest {
     }
 
     private static View cell(RecyclerView rv, int pos) {
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.imaegs);
     }
 
@@ -178,8 +179,8 @@ public class PhotosTest {
     @Test
     public void pickerShowsFolderAndHidesSelection() throws Exception {
         String root = RuntimeEnvironment.getApplication().getCacheDir().getPath();
-        Media.files = Arrays.asList(photo(root + "/Camera", "p.jpg"), photo(root + "/Shots", "q.jpg"),
-                photo(root + "/Shots", "r.jpg"));
+        List<File> files = Media.files = Arrays.asList(photo(root + "/Camera", "p.jpg"),
+                photo(root + "/Shots", "q.jpg"), photo(root + "/Shots", "r.jpg"));
         Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
         Folder_Photo_Activity a = Robolectric.buildActivity(Folder_Photo_Activity.class).setup().get();
         for (int i = 0; i < 300 && a.adapter == null; i++) {
@@ -190,7 +191,7 @@ public class PhotosTest {
         assertEquals("All Photos", a.spinner.getItemAtPosition(0));
         assertEquals("Shots", a.spinner.getItemAtPosition(2));
         a.spinner.setSelection(2);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(2, a.adapter.getItemCount());
 
         cell(a.recyclerView, 0).performClick();
@@ -200,9 +201,9 @@ public class PhotosTest {
         a.findViewById(R.id.photo_hide).performClick();
         assertTrue(new File(AppPaths.hiddenPhotoDir, "q.jpg").exists());
         assertTrue(new File(AppPaths.hiddenPhotoDir, "r.jpg").exists());
-        assertFalse(Media.files.get(1).exists());
-        assertTrue(Media.files.get(0).exists());
-        assertEquals(Arrays.asList(Media.files.get(1).getPath(), Media.files.get(2).getPath()),
+        assertFalse(files.get(1).exists());
+        assertTrue(files.get(0).exists());
+        assertEquals(Arrays.asList(files.get(1).getPath(), files.get(2).getPath()),
                 rows("SELECT hide_path FROM Hide ORDER BY hide_name"));
         assertEquals("Hide Successful", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
