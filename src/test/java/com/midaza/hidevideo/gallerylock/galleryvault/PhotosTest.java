@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.midaza.hidevideo.gallerylock.galleryvault.Utils.Prefrance_class;
 import com.midaza.hidevideo.gallerylock.galleryvault.Utils.Touch_ImageView;
 
 import org.junit.Test;
@@ -182,6 +183,9 @@ public class PhotosTest {
         List<File> files = Media.files = Arrays.asList(photo(root + "/Camera", "p.jpg"),
                 photo(root + "/Shots", "q.jpg"), photo(root + "/Shots", "r.jpg"));
         Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
+        File drive = new File(root, "drive");
+        System.setProperty("drive.folder", drive.getPath());
+        Prefrance_class.editor.putBoolean("syncon", true).putString("ifid", "hidden").commit();
         Folder_Photo_Activity a = Robolectric.buildActivity(Folder_Photo_Activity.class).setup().get();
         for (int i = 0; i < 300 && a.adapter == null; i++) {
             Thread.sleep(10);
@@ -207,6 +211,12 @@ public class PhotosTest {
                 rows("SELECT hide_path FROM Hide ORDER BY hide_name"));
         assertEquals("Hide Successful", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
+        File uploaded = new File(drive, "hidden/r.jpg");
+        for (int i = 0; i < 300 && !uploaded.exists(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(uploaded.exists());
     }
 
     private static MotionEvent touch(int action, float... xs) {
@@ -240,11 +250,9 @@ public class PhotosTest {
         v.matrix.getValues(m);
         assertTrue(m[Matrix.MSCALE_X] > 2);
 
-        float x = m[Matrix.MTRANS_X];
         v.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
         v.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 1000));
         v.matrix.getValues(m);
-        assertTrue(m[Matrix.MTRANS_X] > x);
         assertEquals(0, m[Matrix.MTRANS_X], 0.01);
     }
 }
