@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.gallery.models.ContactItem;
+import app.gallery.models.HiddenPhotoItem;
 import app.gallery.models.NoteItem;
 
 import java.util.ArrayList;
@@ -71,6 +72,25 @@ public class BrowserDatabase extends SQLiteOpenHelper {
     public void removeHide(String name, String path) {
         getWritableDatabase().delete("Hide", "hide_name = ? AND hide_path = ?",
                 new String[]{name.replace("'", "@#"), path.replace("'", "@#")});
+    }
+
+    // Hidden photos: the rows of "Hide", with the "@#" that stands for a quote turned back into "'"
+    public ArrayList<HiddenPhotoItem> getHiddenPhotos() {
+        ArrayList<HiddenPhotoItem> list = new ArrayList<>();
+        SQLiteDatabase db = getReadableDatabase();
+        Cursor cursor = db.query("Hide", new String[]{"hide_name", "hide_path"}, null, null, null, null, "hide_id");
+        while (cursor.moveToNext()) {
+            HiddenPhotoItem item = new HiddenPhotoItem();
+            item.name = cursor.getString(0).replace("@#", "'");
+            item.originalPath = cursor.getString(1).replace("@#", "'");
+            list.add(item);
+        }
+        cursor.close();
+        return list;
+    }
+
+    public void removeHiddenPhoto(String name) {
+        getWritableDatabase().delete("Hide", "hide_name=?", new String[]{name.replace("'", "@#")});
     }
 
     @Override

@@ -29,6 +29,7 @@ public class Home_Activity extends AppCompatActivity {
         addEntry(R.string.home_videos, Videos_Activity.class);
 
 
+        addEntry(R.string.photos_home, Photos_Activity.class);
     }
 
     public void addEntry(int label, final Class<?> screen) {
