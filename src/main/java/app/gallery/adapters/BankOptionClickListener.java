@@ -40,9 +40,9 @@ public class BankOptionClickListener implements View.OnClickListener {
                                 bankAdapter.notifyDataSetChanged();
                                 // Show the empty placeholder once the last entry is gone
                                 if (bankAdapter.items.size() == 0) {
-                                    Bank_Activity.emptyView.setVisibility(View.VISIBLE);
+                                    Bank_Activity.noBankView.setVisibility(View.VISIBLE);
                                 } else {
-                                    Bank_Activity.emptyView.setVisibility(View.GONE);
+                                    Bank_Activity.noBankView.setVisibility(View.GONE);
                                 }
                                 dialog.dismiss();
                             }

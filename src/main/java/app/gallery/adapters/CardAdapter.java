@@ -46,7 +46,7 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, Add_Card_Activity.class);
                     intent.putExtra("type", 2);
-                    intent.putExtra("data", getOwner().cards.get(f()));
+                    intent.putExtra("data", getOwner().cards.get(getAdapterPosition()));
                     activity.startActivity(intent);
                 }
             });

@@ -32,10 +32,10 @@ public class CardMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PopupMenu popupMenu = new PopupMenu(this.adapter.activity, holder.option);
-        popupMenu.b(R.menu.menu_bank);
+        popupMenu.inflate(R.menu.menu_bank);
         // The view entry is hidden because tapping the row already opens the card, with type 2.
-        popupMenu.b_4.findItem(R.id.menu_view).setVisible(false);
-        popupMenu.e = new PopupMenu.OnMenuItemClickListener() {
+        popupMenu.getMenu().findItem(R.id.menu_view).setVisible(false);
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
@@ -48,10 +48,9 @@ public class CardMenuListener implements View.OnClickListener {
                         return true;
                     case R.id.menu_delete:
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(adapter.activity);
-                        alertDialog.a.f = "Delete";
-                        alertDialog.a.h = "Are you sure,you want to delete this card detail?";
-                        alertDialog.a.i = "Delete";
-                        alertDialog.a.j = new DialogInterface.OnClickListener() {
+                        alertDialog.setTitle("Delete");
+                        alertDialog.setMessage("Are you sure,you want to delete this card detail?");
+                        alertDialog.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int _id) {
                                 Log.e("bhjcsdk", " " + adapter.cards.size()+"=="+position);
@@ -63,31 +62,30 @@ public class CardMenuListener implements View.OnClickListener {
                                         new String[]{adapter.cards.get(position).cardId});
                                 adapter.cards.remove(position);
                                 // Notify the adapter's observers that the data changed
-                                adapter.a.b();
+                                adapter.notifyDataSetChanged();
                                 // The shared empty placeholder shows only when no card is left.
                                 if(adapter.cards.size()==0){
-                                    Card_Activity.emptyView.setVisibility(View.VISIBLE);
+                                    Card_Activity.noCardView.setVisibility(View.VISIBLE);
                                 } else{
-                                    Card_Activity.emptyView.setVisibility(View.GONE);
+                                    Card_Activity.noCardView.setVisibility(View.GONE);
                                 }
                                 dialogInterface.dismiss();
                             }
-                        };
-                        alertDialog.a.k = "cancel";
-                        alertDialog.a.l = new DialogInterface.OnClickListener() {
+                        });
+                        alertDialog.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int _id) {
                                 dialogInterface.dismiss();
                             }
-                        };
-                        alertDialog.a().show();
+                        });
+                        alertDialog.create().show();
                         return true;
                     default:
                         // Any other entry is consumed without action.
                         return true;
                 }
             }
-        };
-        popupMenu.c();
+        });
+        popupMenu.show();
     }
 }

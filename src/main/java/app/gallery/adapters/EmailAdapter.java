@@ -55,7 +55,7 @@ public class EmailAdapter extends RecyclerView.Adapter {
                     intent.putExtra("type", 2);
                     // The entry is looked up when the click happens, so that index must still
                     // exist in emails. Extra "type" is 2 for this path.
-                    intent.putExtra("data", getAdapter().emails.get(f()));
+                    intent.putExtra("data", getAdapter().emails.get(getAdapterPosition()));
                     EmailAdapter.this.activity.startActivity(intent);
                 }
             });

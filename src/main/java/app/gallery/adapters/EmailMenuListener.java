@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
+
 import com.midaza.hidevideo.gallerylock.galleryvault.Add_Email_Activity;
 import com.midaza.hidevideo.gallerylock.galleryvault.Email_Activity;
 import com.midaza.hidevideo.gallerylock.galleryvault.R;
@@ -31,12 +34,12 @@ public class EmailMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.b.p.m0 listPopupWindow = new b.b.p.m0(adapter.activity, holder.optionButton);
-        listPopupWindow.b(R.menu.menu_bank);
+        PopupMenu listPopupWindow = new PopupMenu(adapter.activity, holder.optionButton);
+        listPopupWindow.inflate(R.menu.menu_bank);
         // Shares menu_bank with the social rows, with menu_view hidden here as well.
-        listPopupWindow.b_4.findItem(R.id.menu_view).setVisible(false);
+        listPopupWindow.getMenu().findItem(R.id.menu_view).setVisible(false);
 
-        listPopupWindow.e = new b.b.p.m0.b_2() {
+        listPopupWindow.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
@@ -47,9 +50,9 @@ public class EmailMenuListener implements View.OnClickListener {
                         adapter.activity.startActivity(intent);
                         break;
                     case R.id.menu_delete:
-                        b.b.k.g_2.a_2 builder = new b.b.k.g_2.a_2(adapter.activity);
-                        builder.a.f = "Delete";
-                        builder.a.h = "Are you sure,you want to delete this email detail?";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
+                        builder.setTitle("Delete");
+                        builder.setMessage("Are you sure,you want to delete this email detail?");
 
                         final DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
                             @Override
@@ -58,7 +61,7 @@ public class EmailMenuListener implements View.OnClickListener {
                                 // entry is removed.
                                 adapter.mediaLoader.getWritableDatabase().delete("Email", "email_id = ?", new String[]{adapter.emails.get(position).id});
                                 adapter.emails.remove(position);
-                                adapter.a.b();
+                                adapter.notifyDataSetChanged();
                                 // Email_Activity.emptyView tracks whether any entries remain after
                                 // the removal.
                                 if (adapter.emails.size() == 0) {
@@ -69,8 +72,7 @@ public class EmailMenuListener implements View.OnClickListener {
                                 dialogInterface.dismiss();
                             }
                         };
-                        builder.a.i = "Delete";
-                        builder.a.j = deleteListener;
+                        builder.setPositiveButton("Delete", deleteListener);
 
                         final DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                             @Override
@@ -78,15 +80,14 @@ public class EmailMenuListener implements View.OnClickListener {
                                 dialogInterface.dismiss();
                             }
                         };
-                        builder.a.k = "cancel";
-                        builder.a.l = cancelListener;
-                        builder.a().show();
+                        builder.setNegativeButton("cancel", cancelListener);
+                        builder.create().show();
                         break;
                 }
                 // Every click is reported as handled, whichever item it was.
                 return true;
             }
-        };
-        listPopupWindow.c();
+        });
+        listPopupWindow.show();
     }
 }

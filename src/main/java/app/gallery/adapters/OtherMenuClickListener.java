@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.midaza.hidevideo.gallerylock.galleryvault.Add_Other_Activity;
 import com.midaza.hidevideo.gallerylock.galleryvault.Other_Activity;
@@ -28,18 +29,17 @@ public class OtherMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.b.p.m0 menu = new b.b.p.m0(this.adapter.activity, this.holder.option);
-        menu.b(R.menu.menu_bank);
-        menu.b_4.findItem(R.id.menu_view).setVisible(false);
-        menu.e = new b.b.p.m0.b_2() {
+        PopupMenu menu = new PopupMenu(this.adapter.activity, this.holder.option);
+        menu.inflate(R.menu.menu_bank);
+        menu.getMenu().findItem(R.id.menu_view).setVisible(false);
+        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
                     case R.id.menu_delete:
-                        b.b.k.g_2.a_2 builder = new b.b.k.g_2.a_2(adapter.activity);
-                        AlertController.b_2 params = builder.a;
-                        params.f = "Delete";
-                        params.h = "Are you sure,you want to delete this other detail?";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
+                        builder.setTitle("Delete");
+                        builder.setMessage("Are you sure,you want to delete this other detail?");
                         DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -51,19 +51,18 @@ public class OtherMenuClickListener implements View.OnClickListener {
                                         new String[]{adapter.items.get(position).id});
                                 adapter.items.remove(position);
                                 // refresh the whole list
-                                adapter.a.b();
+                                adapter.notifyDataSetChanged();
                                 // Checked after removal, so deleting the last row shows the empty
                                 // view.
                                 if (adapter.items.size() == 0) {
-                                    Other_Activity.emptyView.setVisibility(View.VISIBLE);
+                                    Other_Activity.emptyLayout.setVisibility(View.VISIBLE);
                                 } else {
-                                    Other_Activity.emptyView.setVisibility(View.GONE);
+                                    Other_Activity.emptyLayout.setVisibility(View.GONE);
                                 }
                                 dialog.dismiss();
                             }
                         };
-                        params.i = "Delete";
-                        params.j = deleteListener;
+                        builder.setPositiveButton("Delete", deleteListener);
                         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -71,9 +70,8 @@ public class OtherMenuClickListener implements View.OnClickListener {
                                 dialog.dismiss();
                             }
                         };
-                        params.k = "cancel";
-                        params.l = cancelListener;
-                        builder.a().show();
+                        builder.setNegativeButton("cancel", cancelListener);
+                        builder.create().show();
                         break;
                     case R.id.menu_edit:
                         Intent intent = new Intent(adapter.activity, Add_Other_Activity.class);
@@ -86,7 +84,7 @@ public class OtherMenuClickListener implements View.OnClickListener {
                 }
                 return true;
             }
-        };
-        menu.c();
+        });
+        menu.show();
     }
 }

@@ -74,7 +74,7 @@ public class SocialAdapter extends RecyclerView.Adapter {
                     // Opens Add_Social_Activity with type 2. The edit menu item sends type 1 for
                     // the same kind of entry.
                     intent.putExtra("type",2);
-                    intent.putExtra("data", socials.get(f()));
+                    intent.putExtra("data", socials.get(getAdapterPosition()));
                     activity.startActivity(intent);
                 }
             });

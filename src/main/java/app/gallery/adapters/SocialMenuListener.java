@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
+
 import com.midaza.hidevideo.gallerylock.galleryvault.Add_Social_Activity;
 import com.midaza.hidevideo.gallerylock.galleryvault.R;
 import com.midaza.hidevideo.gallerylock.galleryvault.Social_Activity;
@@ -31,12 +34,12 @@ public class SocialMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.b.p.m0 listPopupWindow = new b.b.p.m0(adapter.activity, holder.optionIcon);
-        listPopupWindow.b(R.menu.menu_bank);
+        PopupMenu listPopupWindow = new PopupMenu(adapter.activity, holder.optionIcon);
+        listPopupWindow.inflate(R.menu.menu_bank);
         // The menu_bank menu is reused, with its menu_view entry hidden.
-        listPopupWindow.b_4.findItem(R.id.menu_view).setVisible(false);
+        listPopupWindow.getMenu().findItem(R.id.menu_view).setVisible(false);
 
-        listPopupWindow.e = new b.b.p.m0.b_2() {
+        listPopupWindow.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
@@ -47,9 +50,9 @@ public class SocialMenuListener implements View.OnClickListener {
                         adapter.activity.startActivity(intent);
                         break;
                     case R.id.menu_delete:
-                        b.b.k.g_2.a_2 builder = new b.b.k.g_2.a_2(adapter.activity);
-                        builder.a.f = "Delete";
-                        builder.a.h = "Are you sure,you want to delete this social detail?";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
+                        builder.setTitle("Delete");
+                        builder.setMessage("Are you sure,you want to delete this social detail?");
 
                         final DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
                             @Override
@@ -58,18 +61,17 @@ public class SocialMenuListener implements View.OnClickListener {
                                 // the list entry that is removed next.
                                 adapter.database.getWritableDatabase().delete("Social", "social_id = ?", new String[]{adapter.socials.get(position).id});
                                 adapter.socials.remove(position);
-                                adapter.a.b();
+                                adapter.notifyDataSetChanged();
                                 // The shared empty view is shown once the last entry is gone.
                                 if (adapter.socials.size() == 0) {
-                                    Social_Activity.emptyView.setVisibility(View.VISIBLE);
+                                    Social_Activity.noSocialLayout.setVisibility(View.VISIBLE);
                                 } else {
-                                    Social_Activity.emptyView.setVisibility(View.GONE);
+                                    Social_Activity.noSocialLayout.setVisibility(View.GONE);
                                 }
                                 dialogInterface.dismiss();
                             }
                         };
-                        builder.a.i = "Delete";
-                        builder.a.j = deleteListener;
+                        builder.setPositiveButton("Delete", deleteListener);
 
                         final DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                             @Override
@@ -77,16 +79,15 @@ public class SocialMenuListener implements View.OnClickListener {
                                 dialogInterface.dismiss();
                             }
                         };
-                        builder.a.k = "cancel";
-                        builder.a.l = cancelListener;
-                        builder.a().show();
+                        builder.setNegativeButton("cancel", cancelListener);
+                        builder.create().show();
                         break;
                 }
                 // Returns true for every item, including ids not handled above.
                 return true;
             }
-        };
-        listPopupWindow.c();
+        });
+        listPopupWindow.show();
     }
 
 }

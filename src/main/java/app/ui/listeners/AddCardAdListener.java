@@ -1,8 +1,10 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.midaza.hidevideo.gallerylock.galleryvault.Add_Card_Activity;
 
-public class AddCardAdListener extends c.d.b.a.a.c_2 {
+public class AddCardAdListener extends AdListener {
     public final Add_Card_Activity activity;
 
     public AddCardAdListener(Add_Card_Activity activity) {
@@ -10,6 +12,6 @@ public class AddCardAdListener extends c.d.b.a.a.c_2 {
     }
 
     @Override
-    public void c(c.d.b.a.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 }

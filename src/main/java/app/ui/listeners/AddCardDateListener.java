@@ -1,12 +1,12 @@
 package app.ui.listeners;
 
-import c.f.a.l.a_2;
+import com.kal.rackmonthpicker.listener.DateMonthDialogListener;
 
 import com.midaza.hidevideo.gallerylock.galleryvault.Add_Card_Activity;
 
 import java.text.DecimalFormat;
 
-public class AddCardDateListener implements a_2 {
+public class AddCardDateListener implements DateMonthDialogListener {
     public final Add_Card_Activity activity;
 
     public AddCardDateListener(Add_Card_Activity activity) {
@@ -14,7 +14,7 @@ public class AddCardDateListener implements a_2 {
     }
 
     @Override
-    public void a(int month, int month1, int day1, int year, String string1) {
+    public void onDateMonth(int month, int startDate, int endDate, int year, String monthLabel) {
         activity.month = month;
         activity.year  = year;
         // Month is zero-padded to two digits and the year is appended as given. For example, month

@@ -1,8 +1,11 @@
 package app.ui.listeners;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.kal.rackmonthpicker.listener.OnCancelMonthDialogListener;
 import com.midaza.hidevideo.gallerylock.galleryvault.Add_Card_Activity;
 
-public class AddCardDismissListener implements c.f.a.l.b_2 {
+public class AddCardDismissListener implements OnCancelMonthDialogListener {
     public final Add_Card_Activity activity;
 
     public AddCardDismissListener(Add_Card_Activity activity) {
@@ -10,7 +13,7 @@ public class AddCardDismissListener implements c.f.a.l.b_2 {
     }
 
     @Override
-    public void a(b.b.k.g_2 dialog) {
+    public void onCancel(AlertDialog dialog) {
         // Only closes the dialog. No card fields are changed here.
         dialog.dismiss();
     }

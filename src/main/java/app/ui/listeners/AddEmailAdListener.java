@@ -1,8 +1,10 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.midaza.hidevideo.gallerylock.galleryvault.Add_Email_Activity;
 
-public class AddEmailAdListener extends c.d.b.a.a.c_2 {
+public class AddEmailAdListener extends AdListener {
     public final Add_Email_Activity activity;
 
     public AddEmailAdListener(Add_Email_Activity activity) {
@@ -10,6 +12,6 @@ public class AddEmailAdListener extends c.d.b.a.a.c_2 {
     }
 
     @Override
-    public void c(c.d.b.a.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 }

@@ -1,8 +1,10 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.midaza.hidevideo.gallerylock.galleryvault.Password_Activity;
 
-public class PasswordAdListener extends c.d.b.a.a.c_2 {
+public class PasswordAdListener extends AdListener {
     public final Password_Activity activity;
 
     public PasswordAdListener(Password_Activity activity) {
@@ -10,6 +12,6 @@ public class PasswordAdListener extends c.d.b.a.a.c_2 {
     }
 
     @Override
-    public void c(c.d.b.a.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 }

@@ -3,7 +3,6 @@ package com.midaza.hidevideo.gallerylock.galleryvault;
 import android.annotation.SuppressLint;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,43 +10,30 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.h;
-import b.v.u;
+import app.ui.listeners.AddOtherAdListener;
+import app.ui.listeners.AddOtherNativeAdListener;
+import app.gallery.database.BrowserDatabase;
+import app.gallery.models.OtherItem;
 
-import com.vault.gallery.lock.app.AddOtherAdListener;
-import com.vault.gallery.lock.app.AddOtherNativeAdListener;
-import com.vault.gallery.lock.app.database.BrowserDatabase;
-import com.vault.gallery.lock.app.model.OtherItem;
-
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.f_2;
-import c.d.b.a.a.l;
-import c.d.b.a.a.m;
-import c.d.b.a.a.o;
-import c.d.b.a.a.w.d_2;
-import c.d.b.a.a.w.g_2;
-import c.d.b.a.g.a.bq;
-import c.d.b.a.g.a.bs;
-import c.d.b.a.g.a.dr;
-import c.d.b.a.g.a.ir;
-import c.d.b.a.g.a.jq;
-import c.d.b.a.g.a.kr;
-import c.d.b.a.g.a.l60;
-import c.d.b.a.g.a.lu;
-import c.d.b.a.g.a.mu;
-import c.d.b.a.g.a.r90;
-import c.d.b.a.g.a.wx;
-import c.d.b.a.g.a.xt;
-import c.d.b.a.g.a.yt;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * Form with a title and seven free-text fields. The "type" extra picks the mode: 0 (the default)
  * creates a new OtherItem, 1 edits the item passed as "data", and 2 shows it read-only.
  */
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ", "ClickableViewAccessibility"})
-public class Add_Other_Activity extends h implements View.OnClickListener {
+public class Add_Other_Activity extends AppCompatActivity implements View.OnClickListener {
 
     public EditText otherTitle, otherField1, otherField2, otherField3, otherField4, otherField5, otherField6, otherField7;
     public Button saveButton;
@@ -55,26 +41,26 @@ public class Add_Other_Activity extends h implements View.OnClickListener {
     public OtherItem otherItem;
     public int type;
     public RelativeLayout adContainer;
-    public g_2 nativeAdOptions;
-    public c.d.b.a.a.b0.a_2 interstitialAd;
+    public NativeAdView nativeAdOptions;
+    public InterstitialAd interstitialAd;
 
     // On success this replaces interstitialAd, and on failure it clears it. A null field means no
     // ad is ready, and onClick then saves straight away.
     public void loadInterstitialAd() {
-        f_2 adRequest = new f_2(new f_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        c.d.b.a.a.b0.a_2.a(this, getString(R.string.AM_INTERSTITIALID), adRequest,
-                new c.d.b.a.a.b0.b_2() {
+        InterstitialAd.load(this, getString(R.string.AM_INTERSTITIALID), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
-                        Log.i("TAG", loadAdError.b);
+                        Log.i("TAG", loadAdError.getMessage());
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(Object loadedAd) {
-                        Add_Other_Activity.this.interstitialAd = (c.d.b.a.a.b0.a_2) loadedAd;
+                    public void onAdLoaded(InterstitialAd loadedAd) {
+                        Add_Other_Activity.this.interstitialAd = loadedAd;
                         Log.i("TAG", "onAdLoaded");
                     }
                 });
@@ -87,9 +73,9 @@ public class Add_Other_Activity extends h implements View.OnClickListener {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Other Add");
-        L(toolbar);
-        H().m(true);
-        H().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
         toolbar.getOverflowIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
 
@@ -112,48 +98,12 @@ public class Add_Other_Activity extends h implements View.OnClickListener {
 
         adContainer = (RelativeLayout) findViewById(R.id.ad_container);
         String AdID = getString(R.string.AM_NATIVEID);
-        o.i(this, "context cannot be null");
-        ir adClient = kr.f.b;
-        l60 adapterCreator = new l60();
-        // Native ad setup. Each registration step logs its failure and continues, so the load
-        // below is still attempted.
-        bs builder1 = (bs) new dr(adClient, this, AdID, adapterCreator).d(this, false);
+        // Native ad setup: the native ad listener, the ad listener, then the load.
         AddOtherNativeAdListener addOtherNativeAdListener = new AddOtherNativeAdListener(this);
-        try {
-            builder1.i1(new r90(addOtherNativeAdListener));
-        } catch (RemoteException e) {
-            u.p3("Failed to add google native ad listener", e);
-        }
-
         AddOtherAdListener addOtherAdListener = new AddOtherAdListener(this);
-        try {
-            builder1.r1(new bq(addOtherAdListener));
-        } catch (RemoteException e) {
-            u.p3("Failed to set AdListener.", e);
-        }
-        d_2.a_2 builder = new d_2.a_2();
-        d_2 nativeAdOptions = new d_2(builder);
-        try {
-            builder1.s2(new wx(nativeAdOptions));
-        } catch (RemoteException e) {
-            u.p3("Failed to specify native ad options", e);
-        }
-        e_2 adLoader = null;
-        try {
-            adLoader = new e_2(this, builder1.b(), jq.a);
-        } catch (RemoteException e) {
-            u.e3("Failed to build AdLoader.", e);
-            // The fallback loader keeps adLoader non-null for the load call below.
-            adLoader = new e_2(this, new lu(new mu()), jq.a);
-        }
-        xt requestBuilder = new xt();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        yt request = new yt(requestBuilder);
-        try {
-            adLoader.c_4.e0(adLoader.a.a(adLoader.b_4, request));
-        } catch (RemoteException e) {
-            u.e3("Failed to load ad.", e);
-        }
+        AdLoader adLoader = new AdLoader.Builder(this, AdID).forNativeAd(addOtherNativeAdListener)
+                .withAdListener(addOtherAdListener).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         loadInterstitialAd();
 
@@ -243,7 +193,7 @@ public class Add_Other_Activity extends h implements View.OnClickListener {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
 
-            h.a();
+            onBackPressed();
         }
         // Returns false for every item.
         return false;
@@ -256,9 +206,9 @@ public class Add_Other_Activity extends h implements View.OnClickListener {
             // With an ad held, both the title check and the write wait for callback a() or b().
             // The ad is shown even when the title is empty.
             if (interstitialAd != null) {
-                interstitialAd.b(new l() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         // An empty title keeps the form open with an error and starts a new ad
                         // load. A valid title finishes without loading.
                         if (otherTitle.getText().toString().trim().length() > 0) {
@@ -300,7 +250,7 @@ public class Add_Other_Activity extends h implements View.OnClickListener {
                     }
 
                     @Override
-                    public void b(c.d.b.a.a.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         if (otherTitle.getText().toString().trim().length() > 0) {
 
                             OtherItem otherItem1 = new OtherItem();
@@ -335,7 +285,7 @@ public class Add_Other_Activity extends h implements View.OnClickListener {
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdShowedFullScreenContent() {
                         // After this the held ad is gone, so the next press saves directly until a
                         // new ad loads.
                         interstitialAd = null;
@@ -343,12 +293,12 @@ public class Add_Other_Activity extends h implements View.OnClickListener {
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdImpression() {
 
                     }
                 });
 
-                interstitialAd.c(Add_Other_Activity.this);
+                interstitialAd.show(Add_Other_Activity.this);
 
             } else {
                 // The load starts before validation, whether or not the title turns out valid.

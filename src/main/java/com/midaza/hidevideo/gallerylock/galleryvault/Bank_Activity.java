@@ -13,27 +13,27 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.f_2;
-import c.d.b.a.a.g_2;
-import c.d.b.a.a.i;
-import c.d.b.a.a.k;
-import c.d.b.a.a.l;
-import c.d.b.a.a.m;
-import c.d.b.a.a.b0.a_2;
-import c.d.b.a.a.b0.b_2;
 
 import app.gallery.adapters.BankAdapter;
-import com.gallery.vault.app.main.model.BankItem;
-import com.gallery.vault.app.main.database.BrowserDatabase;
+import app.gallery.models.BankItem;
+import app.gallery.database.BrowserDatabase;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ", "ClickableViewAccessibility"})
-public class Bank_Activity extends h implements View.OnClickListener {
+public class Bank_Activity extends AppCompatActivity implements View.OnClickListener {
 
     public ArrayList<BankItem> bankList = new ArrayList();
     public RecyclerView bankRecycler;
@@ -41,23 +41,23 @@ public class Bank_Activity extends h implements View.OnClickListener {
     public static LinearLayout noBankView;
     public FloatingActionButton addBankButton;
 
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public void loadInterstitialAd() {
 
-        a_2.a(this, getString(R.string.AM_INTERSTITIALID), new f_2(new f_2.a_2()), new b_2() {
-            public void a(m loadAdError) {
-                Log.i("TAG", loadAdError.b);
+        InterstitialAd.load(this, getString(R.string.AM_INTERSTITIALID), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i("TAG", loadAdError.getMessage());
                 // A failed load leaves the field null, so the next click takes the else branch,
                 // which retries the load and opens the add screen directly.
                 interstitialAd = null;
             }
 
             @Override
-            public void b(Object obj) {
+            public void onAdLoaded(InterstitialAd obj) {
                 // This local shadows the field, so the next line needs the Bank_Activity.this
                 // qualifier to store the loaded instance.
-                a_2 interstitialAd = (a_2) obj;
+                InterstitialAd interstitialAd = (InterstitialAd) obj;
                 Bank_Activity.this.interstitialAd = interstitialAd;
                 Log.i("TAG", "onAdLoaded");
             }
@@ -67,7 +67,7 @@ public class Bank_Activity extends h implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -76,34 +76,34 @@ public class Bank_Activity extends h implements View.OnClickListener {
         setContentView(R.layout.activity_bank);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Bank");
-        L(toolbar);
-        H().m(true);
-        H().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.black_de), android.graphics.PorterDuff.Mode.SRC_ATOP);
         toolbar.getOverflowIcon().setColorFilter(getResources().getColor(R.color.black_de), android.graphics.PorterDuff.Mode.SRC_ATOP);
-        H().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         bankList.clear();
         bankRecycler = findViewById(R.id.bank_recycler);
         noBankView = findViewById(R.id.no_bank);
         addBankButton = (FloatingActionButton) findViewById(R.id.floating_btn_bank);
         bankDb = new BrowserDatabase(this);
-        bankList.addAll(bankDb.u());
+        bankList.addAll(bankDb.getBanks());
         addBankButton.setOnClickListener(this);
         refreshBankList();
         loadInterstitialAd();
         LinearLayout adContainerView = findViewById(R.id.banner_container);
 
-        k adView = new i(this);
-        adView.setAdSize(g_2.h);
+        AdView adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.AM_BANNERID));
 
         // Clearing first leaves the banner as the container's only child.
         adContainerView.removeAllViews();
         adContainerView.addView(adView);
 
-        f_2 adRequest = new f_2(new f_2.a_2());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     // Both branches set both views' visibility, so the screen switches correctly whichever way the
@@ -114,7 +114,7 @@ public class Bank_Activity extends h implements View.OnClickListener {
             noBankView.setVisibility(View.GONE);
 
             BankAdapter adptr = new BankAdapter(this, bankList);
-            RecyclerView.LayoutManager rv = new LinearLayoutManager(1, false);
+            RecyclerView.LayoutManager rv = new LinearLayoutManager(this, 1, false);
             bankRecycler.setLayoutManager(rv);
             bankRecycler.setAdapter(adptr);
         } else {
@@ -132,9 +132,9 @@ public class Bank_Activity extends h implements View.OnClickListener {
                 // or not an ad instance is present.
                 if (interstitialAd != null) {
                     // The callback is attached before c(...) is called on the same instance.
-                    interstitialAd.b(new l() {
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
                             Intent intent = new Intent(Bank_Activity.this, Add_Bank_Activity.class);
                             intent.putExtra("type", 0);
@@ -144,7 +144,7 @@ public class Bank_Activity extends h implements View.OnClickListener {
                         }
 
                         @Override
-                        public void b(c.d.b.a.a.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             Intent intent = new Intent(Bank_Activity.this, Add_Bank_Activity.class);
                             intent.putExtra("type", 0);
@@ -154,11 +154,11 @@ public class Bank_Activity extends h implements View.OnClickListener {
                         }
 
                         @Override
-                        public void c() {
+                        public void onAdImpression() {
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdShowedFullScreenContent() {
                             // Clearing the field keeps this instance from being used on a later
                             // click; a() and b() request a replacement.
                             interstitialAd = null;
@@ -166,7 +166,7 @@ public class Bank_Activity extends h implements View.OnClickListener {
                             Log.d("TAG", "The ad was shown.");
                         }
                     });
-                    interstitialAd.c(Bank_Activity.this);
+                    interstitialAd.show(Bank_Activity.this);
                 } else {
                     // The load starts before the activity opens, so a later click may find an
                     // instance ready.
@@ -199,7 +199,7 @@ public class Bank_Activity extends h implements View.OnClickListener {
         // Clearing first keeps the list from doubling, because onResume also runs right after
         // onCreate and again on return from Add_Bank_Activity.
         bankList.clear();
-        bankList.addAll(bankDb.u());
+        bankList.addAll(bankDb.getBanks());
         refreshBankList();
     }
 }

@@ -14,24 +14,25 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.adapters.CardAdapter;
-import app.gallery.vault.lock.core.database.BrowserDatabase;
-import app.gallery.vault.lock.core.model.CardItem;
+import app.gallery.database.BrowserDatabase;
+import app.gallery.models.CardItem;
 
-import b.b.k.h;
-
-import c.d.b.a.a.f_2;
-import c.d.b.a.a.g_2;
-import c.d.b.a.a.i;
-import c.d.b.a.a.k;
-import c.d.b.a.a.l;
-import c.d.b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ", "ClickableViewAccessibility"})
-public class Card_Activity extends h implements View.OnClickListener {
+public class Card_Activity extends AppCompatActivity implements View.OnClickListener {
 
     public BrowserDatabase cardStore;
     public RecyclerView cardRecycler;
@@ -40,17 +41,17 @@ public class Card_Activity extends h implements View.OnClickListener {
     public ArrayList<CardItem> cards = new ArrayList<>();
     public FloatingActionButton addCardButton;
     public static LinearLayout noCardView;
-    public c.d.b.a.a.b0.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public void loadInterstitialAd() {
-        f_2.a_2 adRequestBuilder = new f_2.a_2();
-        f_2 adRequest = new f_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
 
         // start ad load
-        c.d.b.a.a.b0.a_2.a(this, getString(R.string.AM_INTERSTITIALID), adRequest, new c.d.b.a.a.b0.b_2() {
+        InterstitialAd.load(this, getString(R.string.AM_INTERSTITIALID), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(m mError) {
-                Log.i("TAG", mError.b);
+            public void onAdFailedToLoad(LoadAdError mError) {
+                Log.i("TAG", mError.getMessage());
                 // A failed load leaves the field null, so onClick opens Add_Card_Activity directly
                 // instead of waiting on an ad.
                 interstitialAd = null;
@@ -58,9 +59,9 @@ public class Card_Activity extends h implements View.OnClickListener {
             }
 
             @Override
-            public void b(Object mInterstitialAd) {
+            public void onAdLoaded(InterstitialAd mInterstitialAd) {
                 // onClick shows the ad only while this field is non-null.
-                interstitialAd = (c.d.b.a.a.b0.a_2) mInterstitialAd;
+                interstitialAd = (InterstitialAd) mInterstitialAd;
                 Log.i("TAG", "onAdLoaded");
 
             }
@@ -70,7 +71,7 @@ public class Card_Activity extends h implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -79,9 +80,9 @@ public class Card_Activity extends h implements View.OnClickListener {
         setContentView(R.layout.activity_card);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Debit/Credit Card");
-        L(toolbar);
-        H().m(true);
-        H().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
         toolbar.getOverflowIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
         cardRecycler = (RecyclerView) findViewById(R.id.card_recycler);
@@ -94,15 +95,15 @@ public class Card_Activity extends h implements View.OnClickListener {
         updateCardList();
         loadInterstitialAd();
         LinearLayout container = findViewById(R.id.banner_container);
-        k mAdView = new i(this);
-        mAdView.setAdSize(g_2.h);
+        AdView mAdView = new AdView(this);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(getString(R.string.AM_BANNERID));
         // Cleared first so the container holds only this banner.
         container.removeAllViews();
         container.addView(mAdView);
-        f_2.a_2 builder = new f_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
 
-        mAdView.a(new f_2(builder));
+        mAdView.loadAd(builder.build());
     }
 
     // With at least one card, builds a new adapter over the shared cards list on every call. With
@@ -112,7 +113,7 @@ public class Card_Activity extends h implements View.OnClickListener {
             cardRecycler.setVisibility(0);
             noCardView.setVisibility(8);
             CardAdapter CardAdapter = new CardAdapter(this, cards);
-            cardRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+            cardRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
             cardRecycler.setAdapter(CardAdapter);
             return;
         }
@@ -129,16 +130,16 @@ public class Card_Activity extends h implements View.OnClickListener {
             // the next click.
             if (interstitialAd != null) {
                 // The callbacks are registered before the ad is shown, so no event is missed.
-                interstitialAd.b(new l() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void d() {
+                    public void onAdShowedFullScreenContent() {
                         // Set the ad reference to null so you don't show the ad a second time.
                         interstitialAd = null;
                         Log.d("TAG", "The ad was shown.");
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
 
                         Intent i = new Intent(Card_Activity.this, Add_Card_Activity.class);
                         i.putExtra("type", 0);
@@ -150,7 +151,7 @@ public class Card_Activity extends h implements View.OnClickListener {
                     }
 
                     @Override
-                    public void b(c.d.b.a.a.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
 
                         Intent i = new Intent(Card_Activity.this, Add_Card_Activity.class);
@@ -161,10 +162,10 @@ public class Card_Activity extends h implements View.OnClickListener {
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdImpression() {
                     }
                 });
-                interstitialAd.c(Card_Activity.this);
+                interstitialAd.show(Card_Activity.this);
             } else {
                 // The load starts before the activity opens, so an ad may be ready by the next
                 // click.

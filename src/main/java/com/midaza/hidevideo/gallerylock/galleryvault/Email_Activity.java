@@ -13,22 +13,22 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.f_2;
-import c.d.b.a.a.g_2;
-import c.d.b.a.a.i;
-import c.d.b.a.a.k;
-import c.d.b.a.a.l;
-import c.d.b.a.a.m;
-import c.d.b.a.a.b0.a_2;
-import c.d.b.a.a.b0.b_2;
 
 import app.gallery.adapters.EmailAdapter;
-import app.gallery.vault.lock.core.model.EmailItem;
-import app.gallery.vault.lock.core.database.BrowserDatabase;
+import app.gallery.models.EmailItem;
+import app.gallery.database.BrowserDatabase;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * contact screen.
  */
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ", "ClickableViewAccessibility"})
-public class Email_Activity extends h implements View.OnClickListener {
+public class Email_Activity extends AppCompatActivity implements View.OnClickListener {
 
     public FloatingActionButton addButton;
     public RecyclerView recyclerView;
@@ -45,25 +45,25 @@ public class Email_Activity extends h implements View.OnClickListener {
     public static LinearLayout emptyView;
     public ArrayList<EmailItem> emails = new ArrayList<>();
     public BrowserDatabase databaseHelper;
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     // The field holds the loaded ad from callback b() until d() clears it; it is null after a
     // failed load.
     public void loadInterstitialAd() {
-        f_2 adRequest = new f_2(new f_2.a_2());
-        a_2.a(this, getString(R.string.AM_INTERSTITIALID),
-                adRequest, new b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.AM_INTERSTITIALID),
+                adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
 // The mInterstitialAd reference will be null until
                         // an ad is loaded.
-                        Log.i("TAG", adError.b);
+                        Log.i("TAG", adError.getMessage());
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(Object interstitialAd12) {
-                        interstitialAd = (a_2) interstitialAd12;
+                    public void onAdLoaded(InterstitialAd interstitialAd12) {
+                        interstitialAd = (InterstitialAd) interstitialAd12;
                         Log.i("TAG", "onAdLoaded");
                     }
                 });
@@ -71,7 +71,7 @@ public class Email_Activity extends h implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-       h.a();
+       super.onBackPressed();
     }
 
     @Override
@@ -80,9 +80,9 @@ public class Email_Activity extends h implements View.OnClickListener {
         setContentView(R.layout.activity_email);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Email");
-        L(toolbar);
-        H().m(true);
-        H().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
         toolbar.getOverflowIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
         emails.clear();
@@ -94,13 +94,13 @@ public class Email_Activity extends h implements View.OnClickListener {
         addButton.setOnClickListener(this);
         refreshList();
         LinearLayout adContainer2 = findViewById(R.id.banner_container);
-        k adView22 = new i(this);
-        adView22.setAdSize(g_2.h);
+        AdView adView22 = new AdView(this);
+        adView22.setAdSize(AdSize.BANNER);
         adView22.setAdUnitId(getString(R.string.AM_BANNERID));
         adContainer2.removeAllViews();
         adContainer2.addView(adView22);
-        f_2 adRequest2 = new f_2(new f_2.a_2());
-        adView22.a(adRequest2);
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        adView22.loadAd(adRequest2);
         loadInterstitialAd();
     }
 
@@ -110,7 +110,7 @@ public class Email_Activity extends h implements View.OnClickListener {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             EmailAdapter adapter = new EmailAdapter(Email_Activity.this, emails);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setAdapter(adapter);
         } else {
@@ -133,13 +133,13 @@ public class Email_Activity extends h implements View.OnClickListener {
             // With an ad loaded, Add_Email_Activity starts only from callbacks a() or b(), and
             // each of them requests a new ad because d() cleared the field.
             if (interstitialAd != null) {
-                interstitialAd.b(new l() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void c() {
+                    public void onAdImpression() {
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
                         // Make sure to set your reference to null so you don't
                         // show it a second time.
@@ -148,7 +148,7 @@ public class Email_Activity extends h implements View.OnClickListener {
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         Intent data_intent = new Intent(Email_Activity.this, Add_Email_Activity.class);
 
                         data_intent.putExtra("type", 0);
@@ -158,7 +158,7 @@ public class Email_Activity extends h implements View.OnClickListener {
                     }
 
                     @Override
-                    public void b(c.d.b.a.a.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Intent data_intent = new Intent(Email_Activity.this, Add_Email_Activity.class);
 
                         data_intent.putExtra("type", 0);
@@ -166,7 +166,7 @@ public class Email_Activity extends h implements View.OnClickListener {
                         loadInterstitialAd();
                     }
                 });
-                interstitialAd.c(Email_Activity.this);
+                interstitialAd.show(Email_Activity.this);
             } else {
                 loadInterstitialAd();
                 Intent data_intent = new Intent(Email_Activity.this, Add_Email_Activity.class);

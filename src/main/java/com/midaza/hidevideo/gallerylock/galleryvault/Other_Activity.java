@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.adapters.OtherAdapter;
-import app.vault.gallery.lock.core.database.BrowserDatabase;
-import app.vault.gallery.lock.core.model.OtherItem;
+import app.gallery.database.BrowserDatabase;
+import app.gallery.models.OtherItem;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.google.android.gms.ads.AdError;
@@ -79,7 +79,7 @@ public class Other_Activity extends AppCompatActivity implements View.OnClickLis
         LinearLayout adContainer = findViewById(R.id.banner_container);
         AdView adView = new AdView(this);
 
-        adView.setAdSize(AdSize.h);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.AM_BANNERID));
 
         adContainer.removeAllViews();

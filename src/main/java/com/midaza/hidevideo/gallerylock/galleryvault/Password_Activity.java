@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -15,29 +14,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.v.u;
-
-import c.d.b.a.a.o;
-import c.d.b.a.a.w.d_2;
-import c.d.b.a.a.w.g_2;
-import c.d.b.a.g.a.bq;
-import c.d.b.a.g.a.bs;
-import c.d.b.a.g.a.dr;
-import c.d.b.a.g.a.jq;
-import c.d.b.a.g.a.kr;
-import c.d.b.a.g.a.l60;
-import c.d.b.a.g.a.lu;
-import c.d.b.a.g.a.mu;
-import c.d.b.a.g.a.r90;
-import c.d.b.a.g.a.wx;
-import c.d.b.a.g.a.xt;
-import c.d.b.a.g.a.yt;
-
-import app.vault.gallery.lock.core.NativeAdListener;
+import app.ui.listeners.NativeAdListener;
 import app.ui.listeners.PasswordAdListener;
-import app.vault.gallery.lock.core.database.BrowserDatabase;
+import app.gallery.database.BrowserDatabase;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.ArrayList;
 
@@ -49,7 +33,7 @@ public class Password_Activity extends AppCompatActivity {
     public LinearLayout bankLayout,socialLayout,emailLayout,otherLayout,cardLayout;
 
     public RelativeLayout adContainer;
-    public g_2 nativeAdOptions;
+    public NativeAdView nativeAdOptions;
 
     @Override
     public void onBackPressed() {
@@ -73,52 +57,14 @@ public class Password_Activity extends AppCompatActivity {
 
         adContainer=findViewById(R.id.ad_container);
         String adUnitId = getString(R.string.AM_NATIVEID);
-        o.i(this, "context cannot be null");
 
-        // Native ad loader: listeners and options are attached one by one
-        bs loaderBuilder = (bs) new dr(kr.f.b, this, adUnitId, new l60()).d(this, false);
+        // Native ad loader: the native ad listener and the ad listener, then the load. A load
+        // failure is only reported to the ad listener; the screen goes on setting up its rows.
         NativeAdListener nativeAdListener = new NativeAdListener(this);
-        // Each listener and option step has its own try, so a RemoteException in one is logged and
-        // the later steps still run.
-        try {
-            loaderBuilder.i1(new r90(nativeAdListener));
-        } catch (RemoteException e) {
-            u.p3("Failed to add google native ad listener", e);
-        }
         PasswordAdListener adListener = new PasswordAdListener(this);
-        try {
-            loaderBuilder.r1(new bq(adListener));
-        } catch (RemoteException e) {
-            u.p3("Failed to set AdListener.", e);
-        }
-        d_2.a_2 optionsBuilder = new d_2.a_2();
-        d_2 adOptions = new d_2(optionsBuilder);
-        try {
-            loaderBuilder.s2(new wx(adOptions));
-        } catch (RemoteException e) {
-            u.p3("Failed to specify native ad options", e);
-        }
-
-        AdLoader adLoader;
-        // If building fails, a loader made from lu and mu is used instead. adLoader is therefore
-        // never null at the load call below.
-        try {
-            adLoader = new AdLoader(this, loaderBuilder.b(), jq.a);
-        } catch (RemoteException e) {
-            u.e3("Failed to build AdLoader.", e);
-            adLoader = new AdLoader(this, new lu(new mu()), jq.a);
-        }
-
-        // Ad request with the emulator registered as test device
-        xt requestBuilder = new xt();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        yt request = new yt(requestBuilder);
-        try {
-            // A load failure is only logged. The screen goes on setting up its rows without an ad.
-            adLoader.c_4.e0(adLoader.a.a(adLoader.b_4, request));
-        } catch (RemoteException e) {
-            u.e3("Failed to load ad.", e);
-        }
+        AdLoader adLoader = new AdLoader.Builder(this, adUnitId).forNativeAd(nativeAdListener)
+                .withAdListener(adListener).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         // ll1 to ll5 pair with pass_count1 to pass_count5 in the order card, social, email, other,
         // bank. Click targets and counts must keep this pairing.
@@ -183,7 +129,7 @@ public class Password_Activity extends AppCompatActivity {
     {
         ArrayList cards=new ArrayList<>();
         cards.clear();
-        cards.addAll(dbHelper.getCards());
+        cards.addAll(dbHelper.getAllCards());
 
         if (cards.size()!=0)
         {
@@ -195,7 +141,7 @@ public class Password_Activity extends AppCompatActivity {
 
         ArrayList socials=new ArrayList<>();
         socials.clear();
-        socials.addAll(dbHelper.getSocials());
+        socials.addAll(dbHelper.getSocialItems());
 
         if (socials.size()!=0)
         {

@@ -13,24 +13,26 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.gallery.adapters.SocialAdapter;
 import app.gallery.database.BrowserDatabase;
 import app.gallery.models.SocialItem;
 
-import c.d.b.a.a.f_2;
-import c.d.b.a.a.g_2;
-import c.d.b.a.a.i;
-import c.d.b.a.a.k;
-import c.d.b.a.a.l;
-
 import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 
 @SuppressLint({ "WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ", "ClickableViewAccessibility" })
-public class Social_Activity extends h implements View.OnClickListener {
+public class Social_Activity extends AppCompatActivity implements View.OnClickListener {
 
 	public RecyclerView recyclerView;
 	// Holds a BrowserDatabase despite its name; it is the source of socialItems.
@@ -39,20 +41,20 @@ public class Social_Activity extends h implements View.OnClickListener {
 
 	public FloatingActionButton addButton;
 	public static LinearLayout noSocialLayout;
-	public c.d.b.a.a.b0.a_2 interstitialAd;
+	public InterstitialAd interstitialAd;
 	// On failure interstitialAd is set to null; on success the loaded object is stored. onClick
 	// shows it only when the field is non-null.
 	public void loadInterstitialAd() {
-		f_2 adRequest = new f_2(new f_2.a_2());
-		c.d.b.a.a.b0.a_2.a(this, getString(R.string.AM_INTERSTITIALID),adRequest, new c.d.b.a.a.b0.b_2() {
+		AdRequest adRequest = new AdRequest.Builder().build();
+		InterstitialAd.load(this, getString(R.string.AM_INTERSTITIALID),adRequest, new InterstitialAdLoadCallback() {
 			@Override
-			public void a(c.d.b.a.a.m loadAdError) {
-				Log.i("TAG", loadAdError.b);
+			public void onAdFailedToLoad(LoadAdError loadAdError) {
+				Log.i("TAG", loadAdError.getMessage());
 				interstitialAd = null;
 			}
 			@Override
-			public void b(Object obj) {
-				c.d.b.a.a.b0.a_2 interstitialAd2 = (c.d.b.a.a.b0.a_2) obj;
+			public void onAdLoaded(InterstitialAd obj) {
+				InterstitialAd interstitialAd2 = (InterstitialAd) obj;
 				interstitialAd = interstitialAd2;
 				Log.i("TAG", "onAdLoaded");
 			}
@@ -61,7 +63,7 @@ public class Social_Activity extends h implements View.OnClickListener {
 
 	@Override
 	public void onBackPressed() {
-		a();
+		super.onBackPressed();
 	}
 
 	@Override
@@ -70,9 +72,9 @@ public class Social_Activity extends h implements View.OnClickListener {
 		setContentView(R.layout.activity_social);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setTitle("Social");
-		L(toolbar);
-		H().m(true);
-		H().n(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
 		toolbar.getOverflowIcon().setColorFilter(getResources().getColor(R.color.black_de), PorterDuff.Mode.SRC_ATOP);
 		// The list is rebuilt from the database here and again in onResume, which always follows
@@ -87,14 +89,14 @@ public class Social_Activity extends h implements View.OnClickListener {
 		refreshList();
 		loadInterstitialAd();
 		LinearLayout linearLayout = findViewById(R.id.banner_container);
-		k mAdView = new i(this);
-		mAdView.setAdSize(g_2.h);
+		AdView mAdView = new AdView(this);
+		mAdView.setAdSize(AdSize.BANNER);
 		mAdView.setAdUnitId(getString(R.string.AM_BANNERID));
 		// Cleared first so the container holds only this newly created view.
 		linearLayout.removeAllViews();
 		linearLayout.addView(mAdView);
-		f_2 adRequestt = new f_2(new f_2.a_2());
-		mAdView.a(adRequestt);
+		AdRequest adRequestt = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequestt);
 	}
 
 	public final void refreshList() {
@@ -104,7 +106,7 @@ public class Social_Activity extends h implements View.OnClickListener {
 			this.recyclerView.setVisibility(View.VISIBLE);
 			this.noSocialLayout.setVisibility(View.GONE);
 			SocialAdapter socialAdapter=new SocialAdapter(this,this.socialItems);
-			this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+			this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 			this.recyclerView.setAdapter(socialAdapter);
 			return;
 		}
@@ -120,14 +122,14 @@ public class Social_Activity extends h implements View.OnClickListener {
            // each of which also loads the next one. Callback d sets the field to null so the same
            // object is not used again.
            if (interstitialAd!=null) {
-			   interstitialAd.b(new l() {
+			   interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 				   @Override
-				   public void d() {
+				   public void onAdShowedFullScreenContent() {
 					   interstitialAd =null;
 					   Log.d("TAG", "The ad was shown.");
 				   }
 				   @Override
-				   public void a() {
+				   public void onAdDismissedFullScreenContent() {
 					   Intent intent =new Intent(Social_Activity.this,Add_Social_Activity.class);
 					   intent.putExtra("type",0);
 					   startActivity(intent);
@@ -135,17 +137,17 @@ public class Social_Activity extends h implements View.OnClickListener {
 					   Log.d("TAG", "The ad was dismissed.");
 				   }
 				   @Override
-				   public void b(c.d.b.a.a.a_2 adError) {
+				   public void onAdFailedToShowFullScreenContent(AdError adError) {
 					   Intent intent =new Intent(Social_Activity.this,Add_Social_Activity.class);
 					   intent.putExtra("type",0);
 					   startActivity(intent);
 					   loadInterstitialAd();
 				   }
 				   @Override
-				   public void c() {
+				   public void onAdImpression() {
 				   }
 			   });
-			   interstitialAd.c(this);
+			   interstitialAd.show(this);
 		   } else {
 			   // Nothing is loaded yet, so one is requested for the next click and the add screen
 			   // opens at once.
