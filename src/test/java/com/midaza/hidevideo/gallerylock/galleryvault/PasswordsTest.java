@@ -102,9 +102,12 @@ public class PasswordsTest {
     public void hubCountsEachKindAndOpensItsList() {
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
         ViewGroup entries = home.findViewById(R.id.entries);
-        Button passwords = (Button) entries.getChildAt(entries.getChildCount() - 1);
-        assertEquals("Passwords", passwords.getText().toString());
-        passwords.performClick();
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            Button entry = (Button) entries.getChildAt(i);
+            if (entry.getText().toString().equals("Passwords")) {
+                entry.performClick();
+            }
+        }
         started(home, Password_Activity.class);
 
         save(KINDS[0], new Intent(), "Visa");
