@@ -203,7 +203,7 @@ public class Add_Other_Activity extends AppCompatActivity implements View.OnClic
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.other_save) {
-            // With an ad held, both the title check and the write wait for callback a() or b().
+            // With an ad held, both the title check and the write wait for the dismissed or failed-to-show callback.
             // The ad is shown even when the title is empty.
             if (interstitialAd != null) {
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {

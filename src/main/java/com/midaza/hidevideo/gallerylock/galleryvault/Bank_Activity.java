@@ -160,7 +160,7 @@ public class Bank_Activity extends AppCompatActivity implements View.OnClickList
                         @Override
                         public void onAdShowedFullScreenContent() {
                             // Clearing the field keeps this instance from being used on a later
-                            // click; a() and b() request a replacement.
+                            // click; the dismissed and failed-to-show callbacks request a replacement.
                             interstitialAd = null;
 
                             Log.d("TAG", "The ad was shown.");

@@ -47,7 +47,7 @@ public class Email_Activity extends AppCompatActivity implements View.OnClickLis
     public BrowserDatabase databaseHelper;
     public InterstitialAd interstitialAd;
 
-    // The field holds the loaded ad from callback b() until d() clears it; it is null after a
+    // The field holds the loaded ad from onAdLoaded until onAdShowedFullScreenContent clears it; it is null after a
     // failed load.
     public void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -130,8 +130,8 @@ public class Email_Activity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.floating_btn_email) {
-            // With an ad loaded, Add_Email_Activity starts only from callbacks a() or b(), and
-            // each of them requests a new ad because d() cleared the field.
+            // With an ad loaded, Add_Email_Activity starts only from the dismissed or failed-to-show callback, and
+            // each of them requests a new ad because the shown callback cleared the field.
             if (interstitialAd != null) {
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override

@@ -118,8 +118,8 @@ public class Social_Activity extends AppCompatActivity implements View.OnClickLi
 	public void onClick(View view) {
 		int id = view.getId();
 		if (id == R.id.floating_btn_social) {
-           // With a loaded interstitialAd, Add_Social_Activity opens only from callback a or b,
-           // each of which also loads the next one. Callback d sets the field to null so the same
+           // With a loaded interstitialAd, Add_Social_Activity opens only from the dismissed or failed-to-show callback,
+           // each of which also loads the next one. The shown callback sets the field to null so the same
            // object is not used again.
            if (interstitialAd!=null) {
 			   interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
