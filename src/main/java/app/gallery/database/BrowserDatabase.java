@@ -205,6 +205,21 @@ public class BrowserDatabase extends SQLiteOpenHelper {
         return values;
     }
 
+    // Hidden videos: the path a hidden file was hidden from, found by its name ("'" is stored as
+    // "@#"); null when "Hide" holds no row for it. The first matching row wins.
+    public String getHidePath(String name) {
+        Cursor cursor = getReadableDatabase().query("Hide", new String[]{"hide_path"}, "hide_name = ?",
+                new String[]{name.replace("'", "@#")}, null, null, "hide_id");
+        String path = cursor.moveToFirst() ? cursor.getString(0).replace("@#", "'") : null;
+        cursor.close();
+        return path;
+    }
+
+    public void removeHide(String name, String path) {
+        getWritableDatabase().delete("Hide", "hide_name = ? AND hide_path = ?",
+                new String[]{name.replace("'", "@#"), path.replace("'", "@#")});
+    }
+
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
