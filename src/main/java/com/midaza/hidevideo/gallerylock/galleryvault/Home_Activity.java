@@ -30,6 +30,7 @@ public class Home_Activity extends AppCompatActivity {
 
 
         addEntry(R.string.photos_home, Photos_Activity.class);
+        addEntry(R.string.home_passwords, Password_Activity.class);
     }
 
     public void addEntry(int label, final Class<?> screen) {
