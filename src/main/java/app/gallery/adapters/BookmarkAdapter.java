@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.database.BrowserDatabase;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak ", "ClickableViewAccessibility"})
 public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public b.l.a.e_2 activity;
+    public FragmentActivity activity;
     public Dialog dialog;
     public final BrowserDatabase database;
     public LayoutInflater inflater;
@@ -49,7 +50,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     // Open the bookmark in the browser and return to it
-                    Browser_Activity.webView.loadUrl(getOwner().bookmarks.get(f()).url);
+                    Browser_Activity.webView.loadUrl(getOwner().bookmarks.get(getAdapterPosition()).url);
                     // The URL is loaded into the browser view first, and then this screen is
                     // closed so that page is the one showing.
                     activity.onBackPressed();
@@ -91,7 +92,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     // Opens its own BrowserDatabase helper on the given activity. The inflater comes from the same
     // context.
-    public BookmarkAdapter(b.l.a.e_2 activity, ArrayList<BookmarkItem> bookmarks) {
+    public BookmarkAdapter(FragmentActivity activity, ArrayList<BookmarkItem> bookmarks) {
         this.activity = activity;
         this.bookmarks = bookmarks;
         this.database = new BrowserDatabase(activity);

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.models.HistoryItem;
@@ -24,10 +25,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Rows mix String date headers with HistoryItem entries; c() returns 1 for a String and 2 for
+ * Rows mix String date headers with HistoryItem entries; getItemViewType() returns 1 for a String and 2 for
  * anything else.
  */
-public class HistoryAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Every element must be a String or a HistoryItem, or the cast in binding throws
      * ClassCastException.
@@ -35,10 +36,10 @@ public class HistoryAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     public ArrayList<Object> items;
     public final BrowserDatabase historyDb;
     public HistoryFragment callback;
-    public b.l.a.e_2 activity;
+    public FragmentActivity activity;
     public LayoutInflater inflater;
 
-    public HistoryAdapter(b.l.a.e_2 activity, ArrayList<Object> items, HistoryFragment callback) {
+    public HistoryAdapter(FragmentActivity activity, ArrayList<Object> items, HistoryFragment callback) {
         this.activity = activity;
         this.items = items;
         // This adapter opens its own BrowserDatabase, used only to delete rows.
@@ -49,10 +50,10 @@ public class HistoryAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public RecyclerView.d0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // A viewType other than 1 or 2 returns null.
-        RecyclerView.d0 holder = null;
+        RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 1:
                 holder = new HeaderViewHolder(inflater.inflate(R.layout.history_header_raw, parent, false));
@@ -65,8 +66,8 @@ public class HistoryAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public void e(RecyclerView.d0 holder, int position) {
-        int type = c(position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int type = getItemViewType(position);
         switch (type) {
 
             case 1:
@@ -112,18 +113,18 @@ public class HistoryAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // Null elements are not Strings, so they map to type 2.
         return items.get(position) instanceof String ? 1 : 2;
     }
 
-    public class HeaderViewHolder extends RecyclerView.d0 {
+    public class HeaderViewHolder extends RecyclerView.ViewHolder {
         public TextView headerText;
 
         public HeaderViewHolder(View itemView) {
@@ -132,7 +133,7 @@ public class HistoryAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         }
     }
 
-    public class HistoryItemViewHolder extends RecyclerView.d0 {
+    public class HistoryItemViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public ImageView optionMenu;
         public TextView title;
@@ -153,7 +154,7 @@ public class HistoryAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                     WebView webView = Browser_Activity.webView;
                     // Uses the static Browser_Activity.webView, which must already exist, then
                     // leaves this screen.
-                    webView.loadUrl(((HistoryItem) HistoryItemViewHolder.this.getAdapter().items.get(f())).url);
+                    webView.loadUrl(((HistoryItem) HistoryItemViewHolder.this.getAdapter().items.get(getAdapterPosition())).url);
                     activity.onBackPressed();
                 }
             });

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midaza.hidevideo.gallerylock.galleryvault.Browser_Activity;
@@ -17,11 +18,11 @@ import java.util.ArrayList;
  */
 public class SearchAdapter extends RecyclerView.Adapter {
 
-    public b.l.a.e_2 activity;
+    public FragmentActivity activity;
     public ArrayList<String> urls;
     public LayoutInflater inflater;
 
-    public SearchAdapter(b.l.a.e_2 activity, ArrayList<String> urls) {
+    public SearchAdapter(FragmentActivity activity, ArrayList<String> urls) {
         this.activity = activity;
         this.urls = urls;
         this.inflater = LayoutInflater.from(activity);
@@ -55,7 +56,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // open the url at this holder's position, then leave the search screen
-                    Browser_Activity.webView.loadUrl(urls.get(f()));
+                    Browser_Activity.webView.loadUrl(urls.get(getAdapterPosition()));
                     // Browser_Activity.webView must already exist here. The load is started before
                     // this screen is left.
                     SearchAdapter.this.activity.onBackPressed();

@@ -3,7 +3,7 @@ package app.gallery.screens;
 import android.view.View;
 
 /**
- * Toolbar navigation handler for the bookmark screen; only calls the fragment's u.d().
+ * Toolbar navigation handler for the bookmark screen; only pops the fragment back stack.
  */
 public class BookmarkBackListener implements View.OnClickListener {
     public final BookmarkFragment fragment;
@@ -14,6 +14,6 @@ public class BookmarkBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.u.d();
+        fragment.getParentFragmentManager().popBackStack();
     }
 }

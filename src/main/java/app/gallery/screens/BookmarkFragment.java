@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,13 +35,13 @@ public class BookmarkFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup parent, Bundle b) {
         view = inflater.inflate(com.midaza.hidevideo.gallerylock.galleryvault.R.layout.fragment_bookmark, parent, false);
 
-        b.l.a.e_2 activity = g();
+        FragmentActivity activity = getActivity();
         bookmarkDb = new BrowserDatabase(activity);
 
         toolbar = view.findViewById(com.midaza.hidevideo.gallerylock.galleryvault.R.id.toolbar_bookmark);
         emptyView = view.findViewById(com.midaza.hidevideo.gallerylock.galleryvault.R.id.no_bookmark);
         toolbar.setTitle("Bookmark");
-        toolbar.setNavigationIcon(y().getDrawable(com.midaza.hidevideo.gallerylock.galleryvault.R.drawable.iv_back));
+        toolbar.setNavigationIcon(getResources().getDrawable(com.midaza.hidevideo.gallerylock.galleryvault.R.drawable.iv_back));
         toolbar.setNavigationOnClickListener(new BookmarkBackListener(this));
 
         recyclerView = view.findViewById(com.midaza.hidevideo.gallerylock.galleryvault.R.id.recycle_bookmark);
@@ -53,15 +54,15 @@ public class BookmarkFragment extends Fragment {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
 
-            b.l.a.e_2 activity1 = g();
+            FragmentActivity activity1 = getActivity();
             ArrayList<BookmarkItem> bookmarkItems = bookmarks;
             // The bookmarks field itself is handed to the adapter.
             BookmarkAdapter bookmarkAdapter = new BookmarkAdapter(activity1, bookmarkItems);
             RecyclerView recyclerView = this.recyclerView;
-            g();
+            getActivity();
             // Orientation 1 is vertical and the layout is not reversed, so bookmarks appear in the
             // order the database returns them.
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
             this.recyclerView.setAdapter(bookmarkAdapter);
         } else {
             recyclerView.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,12 +39,12 @@ public class HistoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(com.midaza.hidevideo.gallerylock.galleryvault.R.layout.fragment_history, container, false);
 
-        b.l.a.e_2 activity = g();
+        FragmentActivity activity = getActivity();
         historyDb = new BrowserDatabase(activity);
 
         toolbar = view.findViewById(com.midaza.hidevideo.gallerylock.galleryvault.R.id.toolbar_history);
         toolbar.setTitle("History");
-        toolbar.setNavigationIcon(y().getDrawable(com.midaza.hidevideo.gallerylock.galleryvault.R.drawable.iv_back));
+        toolbar.setNavigationIcon(getResources().getDrawable(com.midaza.hidevideo.gallerylock.galleryvault.R.drawable.iv_back));
         toolbar.setNavigationOnClickListener(new HistoryBackListener(this));
 
 
@@ -101,12 +102,12 @@ public class HistoryFragment extends Fragment {
                 }
             }
 
-            b.l.a.e_2 activity = g();
+            FragmentActivity activity = getActivity();
             HistoryAdapter h_adapter = new HistoryAdapter(activity, data, this);
             RecyclerView recyclerView = this.recyclerView;
-            g();
+            getActivity();
             // Orientation 1 is vertical, not reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
             this.recyclerView.setAdapter(h_adapter);
         } else {
             clearButton.setVisibility(View.GONE);

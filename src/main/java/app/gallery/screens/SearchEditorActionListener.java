@@ -8,7 +8,9 @@ import android.widget.TextView;
 import com.midaza.hidevideo.gallerylock.galleryvault.Browser_Activity;
 import com.midaza.hidevideo.gallerylock.galleryvault.Utils.Prefrance_class;
 
-import app.common.TextHelper;
+import app.util.TextHelper;
+
+import com.google.gson.Gson;
 
 /**
  * Handles the keyboard action on the search field. It loads the text in the browser, appends it to
@@ -41,23 +43,23 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                     fragment.searchHistory.add("https://www.google.com/search?q=" + fragment.searchInput.getText().toString().trim());
                     // The full list is encoded and saved after every search, so repeated searches
                     // are stored again as duplicates.
-                    String searchHistory_encoded = new c.d.e.j().e(fragment.searchHistory);
+                    String searchHistory_encoded = new Gson().toJson(fragment.searchHistory);
                     Prefrance_class.saveHistory(searchHistory_encoded);
                 } else {
                     Browser_Activity.webView.loadUrl(fragment.searchInput.getText().toString().trim());
                     fragment.searchHistory.add(fragment.searchInput.getText().toString().trim());
-                    String searchHistory_encoded = new c.d.e.j().e(fragment.searchHistory);
+                    String searchHistory_encoded = new Gson().toJson(fragment.searchHistory);
                     Prefrance_class.saveHistory(searchHistory_encoded);
                 }
-                inputMethodManager.hideSoftInputFromWindow(fragment.g().getCurrentFocus().getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus().getWindowToken(), 0);
             } else {
                 return false;
             }
         } else {
-            inputMethodManager.hideSoftInputFromWindow(fragment.g().getCurrentFocus().getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus().getWindowToken(), 0);
         }
         // Reached after a submitted search or with an empty field. It returns false either way.
-        fragment.u.d();
+        fragment.getParentFragmentManager().popBackStack();
         return false;
     }
 }

@@ -13,11 +13,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.e.p;
-import c.d.e.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 import app.gallery.adapters.SearchAdapter;
 
 import com.midaza.hidevideo.gallerylock.galleryvault.Utils.Prefrance_class;
@@ -62,54 +68,54 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         // The field outlives the view; clearing it keeps a recreated view from duplicating saved
         // entries.
         searchHistory.clear();
-        c.d.e.j gson = new c.d.e.j();
+        Gson gson = new Gson();
         String json = Prefrance_class.preferences.getString("history",
                 "");
-        Type type = new StringListToken(this).b;
+        Type type = new StringListToken(this).getType();
         // Read the saved search history JSON as a list of strings
         Object parsed = null;
         if (json != null) {
             StringReader stringReader = new StringReader(json);
-            c.d.e.e0.a_2 jsonReader = new c.d.e.e0.a_2(stringReader);
-            boolean lenient = gson.j;
-            jsonReader.e = lenient;
+            JsonReader jsonReader = new JsonReader(stringReader);
+            boolean lenient = jsonReader.isLenient();
+            jsonReader.setLenient(lenient);
             // Leniency is forced on for this read only. The finally block restores the previous
             // value whatever the outcome.
-            jsonReader.e = true;
+            jsonReader.setLenient(true);
             boolean isEmpty = true;
             try {
-                // isEmpty stays true only when M() itself throws EOFException, and that case is
-                // swallowed. An EOFException after this point is rethrown wrapped in w.
-                jsonReader.M();
+                // isEmpty stays true only when peek() itself throws EOFException, and that case is
+                // swallowed. An EOFException after this point is rethrown wrapped in JsonSyntaxException.
+                jsonReader.peek();
                 isEmpty = false;
-                parsed = gson.b(new c.d.e.d0.a_2<>(type)).a(jsonReader);
+                parsed = gson.getAdapter(TypeToken.get(type)).read(jsonReader);
             } catch (EOFException e) {
                 // An empty document yields no list
                 if (!isEmpty) {
-                    throw new w(e);
+                    throw new JsonSyntaxException(e);
                 }
             } catch (IllegalStateException e) {
-                throw new w(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new w(e);
+                throw new JsonSyntaxException(e);
             } catch (AssertionError e) {
                 AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
                 error.initCause(e);
                 throw error;
             } finally {
-                jsonReader.e = lenient;
+                jsonReader.setLenient(lenient);
             }
             // Once a list is parsed, anything after it in the document is rejected. With no list,
             // this check is skipped.
             if (parsed != null) {
                 try {
-                    if (jsonReader.M() != c.d.e.e0.b_2.END_DOCUMENT) {
-                        throw new p("JSON document was not fully consumed.");
+                    if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
-                } catch (c.d.e.e0.d_2 e) {
-                    throw new w(e);
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new p(e);
+                    throw new JsonIOException(e);
                 }
             }
         }
@@ -134,12 +140,12 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
 
-            b.l.a.e_2 activity = g();
+            FragmentActivity activity = getActivity();
             ArrayList<String> strings = searchHistory;
             searchHistoryAdapter = new SearchAdapter(activity, strings);
             RecyclerView recyclerView = this.recyclerView;
-            g();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            getActivity();
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
             this.recyclerView.setAdapter(searchHistoryAdapter);
         } else {
             recyclerView.setVisibility(View.GONE);
@@ -151,7 +157,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         searchInput.setSelection(searchInput.getText().length());
         searchInput.requestFocus();
 
-        InputMethodManager inputMethodManager = (InputMethodManager)g().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // 2 is InputMethodManager.SHOW_FORCED, paired here with HIDE_IMPLICIT_ONLY.
         inputMethodManager.toggleSoftInput(2, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
@@ -173,17 +179,17 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 searchInput.setText("");
                 break;
             case com.midaza.hidevideo.gallerylock.galleryvault.R.id.cancel_search:
-                u.d();
+                getParentFragmentManager().popBackStack();
                 break;
             case com.midaza.hidevideo.gallerylock.galleryvault.R.id.clear_search_history:
                 searchHistory.clear();
                 // An encoded empty list is saved over the old history instead of removing the
                 // preference.
-                String searchHistory_encoded = new c.d.e.j().e(searchHistory);
+                String searchHistory_encoded = new Gson().toJson(searchHistory);
                 Prefrance_class.saveHistory(searchHistory_encoded);
                 // The adapter is null when history was empty at view creation.
                 if (searchHistoryAdapter!=null) {
-                    searchHistoryAdapter.a.b();
+                    searchHistoryAdapter.notifyDataSetChanged();
                 }
                 break;
         }

@@ -1,11 +1,13 @@
 package app.gallery.screens;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
- * Only its b value is used, as the Type for reading saved search history.
+ * Only its getType() value is used, as the Type for reading saved search history.
  */
-public class StringListToken extends c.d.e.d0.a_2<List<String>> {
+public class StringListToken extends TypeToken<List<String>> {
 
     public StringListToken(SearchFragment searchFragment) {
 

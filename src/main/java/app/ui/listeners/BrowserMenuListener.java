@@ -3,6 +3,8 @@ package app.ui.listeners;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import app.gallery.screens.BookmarkFragment;
 import app.gallery.screens.HistoryFragment;
 
@@ -10,7 +12,6 @@ import com.midaza.hidevideo.gallerylock.galleryvault.Browser_Activity;
 import com.midaza.hidevideo.gallerylock.galleryvault.R;
 
 import de.mrapp.android.tabswitcher.TabSwitcher;
-import de.mrapp.android.tabswitcher.TabSwitcher$c;
 
 public class BrowserMenuListener implements View.OnClickListener {
     public final Browser_Activity.TabDecorator holder;
@@ -23,10 +24,10 @@ public class BrowserMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.b.p.m0 popupMenu = new b.b.p.m0(holder.browser, view);
-        popupMenu.a().inflate(R.menu.web_menu, popupMenu.b_4);
+        PopupMenu popupMenu = new PopupMenu(holder.browser, view);
+        popupMenu.getMenuInflater().inflate(R.menu.web_menu, popupMenu.getMenu());
         // The click handler is attached before the menu is shown.
-        popupMenu.e = new b.b.p.m0.b_2() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
@@ -39,14 +40,14 @@ public class BrowserMenuListener implements View.OnClickListener {
                     case R.id.menu_newtab:
                         // createTab receives the current tab count. For example, with three open
                         // tabs it receives 3.
-                        tabSwitcher.o(new TabSwitcher$c(tabSwitcher, holder.browser.createTab(tabSwitcher.getCount()), 0, holder.browser.createTabContent()));
+                        tabSwitcher.addTab(holder.browser.createTab(tabSwitcher.getCount()), 0, holder.browser.createTabContent());
                         break;
                 }
 
                 // Returns true for every id, including ones no case matches.
                 return true;
             }
-        };
-        popupMenu.c();
+        });
+        popupMenu.show();
     }
 }

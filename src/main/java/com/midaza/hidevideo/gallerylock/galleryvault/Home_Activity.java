@@ -24,6 +24,7 @@ public class Home_Activity extends AppCompatActivity {
         entries = (LinearLayout) findViewById(R.id.entries);
 
 
+        addEntry(R.string.home_browser, Browser_Activity.class);
     }
 
     public void addEntry(int label, final Class<?> screen) {
