@@ -23,6 +23,9 @@ public class Home_Activity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         entries = (LinearLayout) findViewById(R.id.entries);
 
+        addEntry(R.string.home_settings, Setting_Activity.class);
+        addEntry(R.string.home_videos, Videos_Activity.class);
+
 
         addEntry(R.string.home_browser, Browser_Activity.class);
     }
