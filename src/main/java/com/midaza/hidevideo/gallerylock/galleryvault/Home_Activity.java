@@ -25,9 +25,8 @@ public class Home_Activity extends AppCompatActivity {
 
         addEntry(R.string.home_settings, Setting_Activity.class);
         addEntry(R.string.home_videos, Videos_Activity.class);
-
-
         addEntry(R.string.home_browser, Browser_Activity.class);
+
     }
 
     public void addEntry(int label, final Class<?> screen) {
