@@ -243,22 +243,7 @@ public class BrowserDatabase extends SQLiteOpenHelper {
         return values;
     }
 
-    // Hidden videos: the path a hidden file was hidden from, found by its name ("'" is stored as
-    // "@#"); null when "Hide" holds no row for it. The first matching row wins.
-    public String getHidePath(String name) {
-        Cursor cursor = getReadableDatabase().query("Hide", new String[]{"hide_path"}, "hide_name = ?",
-                new String[]{name.replace("'", "@#")}, null, null, "hide_id");
-        String path = cursor.moveToFirst() ? cursor.getString(0).replace("@#", "'") : null;
-        cursor.close();
-        return path;
-    }
-
-    public void removeHide(String name, String path) {
-        getWritableDatabase().delete("Hide", "hide_name = ? AND hide_path = ?",
-                new String[]{name.replace("'", "@#"), path.replace("'", "@#")});
-    }
-
-    // Hidden photos: the rows of "Hide", with the "@#" that stands for a quote turned back into "'"
+    // Hidden photos and videos: the rows of "Hide", with the "@#" that stands for a quote turned back into "'"
     public ArrayList<HiddenPhotoItem> getHiddenPhotos() {
         ArrayList<HiddenPhotoItem> list = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();

@@ -24,6 +24,7 @@ import java.util.Calendar;
 
 import app.gallery.adapters.VideoSlideAdapter;
 import app.gallery.database.BrowserDatabase;
+import app.gallery.models.HiddenPhotoItem;
 import app.gallery.models.MediaItem;
 import app.gallery.utils.AppPaths;
 
@@ -115,11 +116,13 @@ public class Video_Show_Activity extends AppCompatActivity {
     // Moves a hidden video back to the path recorded in "Hide" (or, with none, into the public
     // Movies folder) and drops its row.
     public static void unhideVideo(Context context, BrowserDatabase database, File file) {
-        String path = database.getHidePath(file.getName());
-        if (path != null) {
-            database.removeHide(file.getName(), path);
-        } else {
-            path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/" + file.getName();
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/" + file.getName();
+        for (HiddenPhotoItem hidden : database.getHiddenPhotos()) {
+            if (file.getName().equals(hidden.name)) {
+                path = hidden.originalPath;
+                database.removeHiddenPhoto(hidden.name);
+                break;
+            }
         }
         moveFile(file, new File(path));
         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);

@@ -110,7 +110,7 @@ public class VideosTest {
         assertFalse(a.exists());
         assertTrue(c.exists());
         BrowserDatabase db = new BrowserDatabase(activity);
-        assertEquals(a.getPath(), db.getHidePath("a.mp4"));
+        assertEquals(a.getPath(), db.getHiddenPhotos().get(0).originalPath);
         File uploaded = new File(drive + "/videos/b.mp4");
         for (int i = 0; i < 300 && !uploaded.exists(); i++) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
         assertTrue(uploaded.exists());
@@ -164,7 +164,7 @@ public class VideosTest {
         cell(recycler, 1).performLongClick();
         activity.findViewById(R.id.unhide_videos).performClick();
         assertTrue(new File(original).exists());
-        assertNull(activity.database.getHidePath("it's.mp4"));
+        assertTrue(activity.database.getHiddenPhotos().isEmpty());
         assertEquals(1, recycler.getAdapter().getItemCount());
 
         ShadowLooper.idleMainLooper();
