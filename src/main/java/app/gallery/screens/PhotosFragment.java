@@ -69,9 +69,9 @@ public class PhotosFragment extends Fragment {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
                 // The adapter gets mode 0 here; the videos screen passes 1.
-                MediaAdapter pic_adapter = new MediaAdapter(g(), photos, 0);
+                MediaAdapter pic_adapter = new MediaAdapter(getActivity(), photos, 0);
                 // Three columns, orientation 1 (vertical), not reversed.
-                recyclerView.setLayoutManager(new GridLayoutManager(g(), 3, 1, false));
+                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3, 1, false));
                 recyclerView.setAdapter(pic_adapter);
             } else {
                 recyclerView.setVisibility(View.GONE);

@@ -70,9 +70,9 @@ public class VideosFragment extends Fragment {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
                 // The same adapter as the photos screen, given mode 1 here in place of 0.
-                MediaAdapter pic_adapter = new MediaAdapter(g(), videos, 1);
+                MediaAdapter pic_adapter = new MediaAdapter(getActivity(), videos, 1);
                 // Three columns, orientation 1 (vertical), not reversed.
-                recyclerView.setLayoutManager(new GridLayoutManager(g(), 3, 1, false));
+                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3, 1, false));
                 recyclerView.setAdapter(pic_adapter);
             } else {
                 recyclerView.setVisibility(View.GONE);

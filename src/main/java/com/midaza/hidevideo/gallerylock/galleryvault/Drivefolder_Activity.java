@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.gallery.adapters.CountedPagerAdapter;
 import app.gallery.vault.lock.core.TabSelectedListener;
@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Two tabs, Photos and Videos, backed by a CountedPagerAdapter sized from the tab count.
  */
-public class Drivefolder_Activity extends h
+public class Drivefolder_Activity extends AppCompatActivity
 {
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -26,30 +26,27 @@ public class Drivefolder_Activity extends h
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_drivefolder);
         setTitle("Drive Folder");
-        H().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.tabLayout = (TabLayout) findViewById(R.id.tablayout);
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
         TabLayout tabLayout2 = this.tabLayout;
-        TabLayout.g_2 photosTab = tabLayout2.h();
-        photosTab.a("Photos");
-        tabLayout2.a(photosTab, tabLayout2.d.isEmpty());
+        TabLayout.Tab photosTab = tabLayout2.newTab();
+        photosTab.setText("Photos");
+        tabLayout2.addTab(photosTab);
         TabLayout tabLayout3 = this.tabLayout;
-        TabLayout.g_2 videosTab = tabLayout3.h();
-        videosTab.a("Videos");
-        tabLayout3.a(videosTab, tabLayout3.d.isEmpty());
+        TabLayout.Tab videosTab = tabLayout3.newTab();
+        videosTab.setText("Videos");
+        tabLayout3.addTab(videosTab);
         this.tabLayout.setTabGravity(0);
         // All tabs must be added before this line, because the page count is read once from
         // getTabCount().
-        this.viewPager.setAdapter(new CountedPagerAdapter(C(), this.tabLayout.getTabCount()));
-        this.viewPager.b(new TabLayout.h(this.tabLayout));
+        this.viewPager.setAdapter(new CountedPagerAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount()));
+        this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
         TabLayout tabLayout4 = this.tabLayout;
         TabSelectedListener tabSelectedListener = new TabSelectedListener(this);
         // register the tab listener only once
-        if (!tabLayout4.H.contains(tabSelectedListener))
-        {
-            tabLayout4.H.add(tabSelectedListener);
-        }
-        H().p(0.0f);
+        tabLayout4.addOnTabSelectedListener(tabSelectedListener);
+        getSupportActionBar().setElevation(0.0f);
     }
 
     @Override
@@ -57,7 +54,7 @@ public class Drivefolder_Activity extends h
     {
         if (item.getItemId() == android.R.id.home)
         {
-            h.a();
+            onBackPressed();
         }
         // Returns false even after handling home.
         return false;

@@ -70,6 +70,8 @@ public class Video_Show_Activity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_video, menu);
         menu.findItem(R.id.menu_unhide).setVisible(type == 0);
+        // Type 2 (the Drive folder) is read-only
+        menu.findItem(R.id.menu_delete).setVisible(type != 2);
         return true;
     }
 
