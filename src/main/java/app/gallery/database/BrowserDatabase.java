@@ -7,10 +7,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.gallery.models.BankItem;
+import app.gallery.models.BookmarkItem;
 import app.gallery.models.CardItem;
 import app.gallery.models.ContactItem;
 import app.gallery.models.EmailItem;
 import app.gallery.models.HiddenPhotoItem;
+import app.gallery.models.HistoryItem;
 import app.gallery.models.NoteItem;
 import app.gallery.models.OtherItem;
 import app.gallery.models.SocialItem;
@@ -42,6 +44,9 @@ public class BrowserDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE Email (email_id INTEGER PRIMARY KEY AUTOINCREMENT, email_name TEXT, email_password TEXT)");
         db.execSQL("CREATE TABLE Social (social_id INTEGER PRIMARY KEY AUTOINCREMENT, social_type TEXT, social_name TEXT, social_password TEXT)");
         db.execSQL("CREATE TABLE Other (other_id INTEGER PRIMARY KEY AUTOINCREMENT, other_title TEXT, other1 TEXT, other2 TEXT, other3 TEXT, other4 TEXT, other5 TEXT, other6 TEXT, other7 TEXT)");
+        // Browser: bookmarked pages and visited pages with the day of the visit (dd-MM-yyyy)
+        db.execSQL("CREATE TABLE Bookmark (bookmark_id INTEGER PRIMARY KEY AUTOINCREMENT, bookmark_name TEXT, bookmark_url TEXT, bookmark_image TEXT)");
+        db.execSQL("CREATE TABLE History (history_id INTEGER PRIMARY KEY AUTOINCREMENT, history_name TEXT, history_url TEXT, history_image TEXT, history_date TEXT)");
     }
 
     /** Every note, newest first. */
@@ -274,5 +279,43 @@ public class BrowserDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    // Browser: bookmarks and history, in the order they were stored
+    public ArrayList<BookmarkItem> getBookmarks() {
+        ArrayList<BookmarkItem> bookmarks = new ArrayList<>();
+        SQLiteDatabase db = getReadableDatabase();
+        Cursor cursor = db.query("Bookmark", null, null, null, null, null, "bookmark_id");
+        while (cursor.moveToNext()) {
+            bookmarks.add(new BookmarkItem(cursor.getString(cursor.getColumnIndexOrThrow("bookmark_id")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("bookmark_name")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("bookmark_url")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("bookmark_image"))));
+        }
+        cursor.close();
+        return bookmarks;
+    }
+
+    public void deleteBookmark(String id) {
+        getWritableDatabase().delete("Bookmark", "bookmark_id = ?", new String[]{id});
+    }
+
+    public ArrayList<HistoryItem> getHistory() {
+        ArrayList<HistoryItem> history = new ArrayList<>();
+        SQLiteDatabase db = getReadableDatabase();
+        Cursor cursor = db.query("History", null, null, null, null, null, "history_id");
+        while (cursor.moveToNext()) {
+            history.add(new HistoryItem(cursor.getString(cursor.getColumnIndexOrThrow("history_id")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("history_name")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("history_url")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("history_image")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("history_date"))));
+        }
+        cursor.close();
+        return history;
+    }
+
+    public void deleteHistory(String id) {
+        getWritableDatabase().delete("History", "history_id = ?", new String[]{id});
     }
 }

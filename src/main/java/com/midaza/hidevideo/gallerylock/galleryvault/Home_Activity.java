@@ -27,7 +27,7 @@ public class Home_Activity extends AppCompatActivity {
 
         addEntry(R.string.home_settings, Setting_Activity.class);
         addEntry(R.string.home_videos, Videos_Activity.class);
-
+        addEntry(R.string.home_browser, Browser_Activity.class);
 
         addEntry(R.string.photos_home, Photos_Activity.class);
         addEntry(R.string.home_passwords, Password_Activity.class);
