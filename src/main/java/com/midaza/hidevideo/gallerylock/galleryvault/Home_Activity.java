@@ -28,6 +28,7 @@ public class Home_Activity extends AppCompatActivity {
         addEntry(R.string.home_contacts, Contact_Activity.class);
         addEntry(R.string.home_passwords, Password_Activity.class);
         addEntry(R.string.home_browser, Browser_Activity.class);
+        addEntry(R.string.drive_home, Drivefolder_Activity.class);
         addEntry(R.string.home_settings, Setting_Activity.class);
     }
 
