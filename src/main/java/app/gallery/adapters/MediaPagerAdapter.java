@@ -17,6 +17,8 @@ import android.widget.VideoView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+
 import app.gallery.models.MediaItem;
 import com.midaza.hidevideo.gallerylock.galleryvault.R;
 import com.midaza.hidevideo.gallerylock.galleryvault.Recyclebin_Show_Activity;
@@ -64,7 +66,7 @@ public class MediaPagerAdapter extends PagerAdapter {
         if (is_Image) {
             myImageLayout = inflater.inflate(R.layout.slide_image_raw, container, false);
             Touch_ImageView myImage = (Touch_ImageView) myImageLayout.findViewById(R.id.imageView);
-            c.b.a.b_2.e(activity).j(items.get(position).path).u(myImage);
+            Glide.with(activity).load(items.get(position).path).into(myImage);
             container.addView(myImageLayout);
         } else {
             myImageLayout = inflater.inflate(R.layout.videoswipe_raw, container, false);
@@ -111,7 +113,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                     // moved to it.
                     if (Recyclebin_Show_Activity.currentPosition != items.size() - 1) {
                         Recyclebin_Show_Activity.currentPosition = Recyclebin_Show_Activity.currentPosition + 1;
-                        Recyclebin_Show_Activity.viewPager.j(Recyclebin_Show_Activity.currentPosition, true);
+                        Recyclebin_Show_Activity.viewPager.setCurrentItem(Recyclebin_Show_Activity.currentPosition, true);
                     }
                 }
             });
@@ -121,7 +123,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                     // Stops at the first page.
                     if (Recyclebin_Show_Activity.currentPosition != 0) {
                         Recyclebin_Show_Activity.currentPosition = Recyclebin_Show_Activity.currentPosition - 1;
-                        Recyclebin_Show_Activity.viewPager.j(Recyclebin_Show_Activity.currentPosition,true);
+                        Recyclebin_Show_Activity.viewPager.setCurrentItem(Recyclebin_Show_Activity.currentPosition,true);
                     }
                 }
             });

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.midaza.hidevideo.gallerylock.galleryvault.R;
 import com.midaza.hidevideo.gallerylock.galleryvault.Recyclebin_Activity;
 
@@ -62,7 +64,7 @@ public class RecycleBinAdapter extends RecyclerView.Adapter {
         // The layout params object is changed in place, so the thumbnail height follows the column
         // width at the next layout.
         params.height = w;
-        c.b.a.b_2.e(activity).j(items.get(i).path).u(recycleBinHolder.thumbnail);
+        Glide.with(activity).load(items.get(i).path).into(recycleBinHolder.thumbnail);
         // Rows are recycled, so the check mark is set both ways on every bind. contains relies on
         // MediaItem equality.
         if (Recyclebin_Activity.selectedList.contains(items.get(i))) {
@@ -180,7 +182,7 @@ public class RecycleBinAdapter extends RecyclerView.Adapter {
             if (Recyclebin_Activity.selectedList.size() == 0) {
                 selectMode = false;
                 // refresh this row through the adapter's observer list
-                a.c(position, 1);
+                notifyItemRangeChanged(position, 1);
                 Recyclebin_Activity.selectMenuItem.setVisible(false);
                 Recyclebin_Activity.allSelected = false;
                 Recyclebin_Activity.selectMenuItem.setIcon(activity.getResources().getDrawable(R.drawable.iv_unselect));

@@ -93,6 +93,11 @@ public class BrowserDatabase extends SQLiteOpenHelper {
         getWritableDatabase().delete("Hide", "hide_name=?", new String[]{name.replace("'", "@#")});
     }
 
+    // Recycle bin: drops the "Delete_Data" rows of a file that is restored or deleted for good
+    public void removeDeleted(String name) {
+        getWritableDatabase().delete("Delete_Data", "delete_name = ?", new String[]{name.replace("'", "@#")});
+    }
+
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }

@@ -30,6 +30,7 @@ public class Home_Activity extends AppCompatActivity {
 
 
         addEntry(R.string.photos_home, Photos_Activity.class);
+        addEntry(R.string.recycle_home, Recyclebin_Activity.class);
     }
 
     public void addEntry(int label, final Class<?> screen) {
