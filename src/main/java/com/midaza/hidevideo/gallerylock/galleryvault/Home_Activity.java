@@ -24,6 +24,7 @@ public class Home_Activity extends AppCompatActivity {
         entries = (LinearLayout) findViewById(R.id.entries);
         addEntry(R.string.photos_home, Photos_Activity.class);
         addEntry(R.string.home_videos, Videos_Activity.class);
+        addEntry(R.string.recycle_home, Recyclebin_Activity.class);
         addEntry(R.string.home_notes, Note_Activity.class);
         addEntry(R.string.home_contacts, Contact_Activity.class);
         addEntry(R.string.home_passwords, Password_Activity.class);
