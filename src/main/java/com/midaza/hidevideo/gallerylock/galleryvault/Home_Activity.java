@@ -22,14 +22,14 @@ public class Home_Activity extends AppCompatActivity {
         toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
         entries = (LinearLayout) findViewById(R.id.entries);
-        addEntry(R.string.photos_home, Photos_Activity.class);
+        addEntry(R.string.home_photos, Photos_Activity.class);
         addEntry(R.string.home_videos, Videos_Activity.class);
-        addEntry(R.string.recycle_home, Recyclebin_Activity.class);
+        addEntry(R.string.home_recycle, Recyclebin_Activity.class);
         addEntry(R.string.home_notes, Note_Activity.class);
         addEntry(R.string.home_contacts, Contact_Activity.class);
         addEntry(R.string.home_passwords, Password_Activity.class);
         addEntry(R.string.home_browser, Browser_Activity.class);
-        addEntry(R.string.drive_home, Drivefolder_Activity.class);
+        addEntry(R.string.home_drive, Drivefolder_Activity.class);
         addEntry(R.string.home_settings, Setting_Activity.class);
     }
 

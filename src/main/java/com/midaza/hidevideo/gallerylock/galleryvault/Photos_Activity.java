@@ -56,7 +56,7 @@ public class Photos_Activity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_photos);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setTitle(R.string.photos_home);
+        setTitle(R.string.home_photos);
         database = new BrowserDatabase(this);
         recyclerView = (RecyclerView) findViewById(R.id.hidden_photo_recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));

@@ -45,7 +45,7 @@ public class Recyclebin_Activity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_recyclebin);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setTitle(R.string.recycle_home);
+        setTitle(R.string.home_recycle);
         database = new BrowserDatabase(this);
         recyclerView = (RecyclerView) findViewById(R.id.recycle_recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
