@@ -2,7 +2,12 @@ package app.gallery.utils;
 
 import android.content.Context;
 
+import app.gallery.models.MediaItem;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 
 /**
  * The vault's folders under the app's external storage, and the recovery questions.
@@ -34,6 +39,25 @@ public class AppPaths {
         deletedDir = folder(base, "Deleted");
         photosDir = folder(base, "Drive/Photos");
         videosDir = folder(base, "Drive/Videos");
+    }
+
+    /** The files of a folder, by name, as items of the grids. */
+    public static ArrayList<MediaItem> listFolder(String dir) {
+        ArrayList<MediaItem> items = new ArrayList<>();
+        File[] files = new File(dir).listFiles();
+        if (files != null) {
+            Arrays.sort(files);
+            for (File file : files) {
+                MediaItem item = new MediaItem();
+                item.name = file.getName();
+                item.path = file.getAbsolutePath();
+                item.parent = file.getParent();
+                item.size = String.valueOf(file.length());
+                item.date = String.valueOf(new Date(file.lastModified()));
+                items.add(item);
+            }
+        }
+        return items;
     }
 
     private static String folder(File base, String name) {

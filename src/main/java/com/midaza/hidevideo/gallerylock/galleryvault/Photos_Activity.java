@@ -77,18 +77,7 @@ public class Photos_Activity extends AppCompatActivity implements View.OnClickLi
 
     public void loadPhotos() {
         photos.clear();
-        File[] files = new File(AppPaths.hiddenPhotoDir).listFiles();
-        if (files != null) {
-            for (File file : files) {
-                MediaItem item = new MediaItem();
-                item.name = file.getName();
-                item.path = file.getAbsolutePath();
-                item.parent = file.getParent();
-                item.size = String.valueOf(file.length());
-                item.date = String.valueOf(new Date(file.lastModified()));
-                photos.add(item);
-            }
-        }
+        photos.addAll(AppPaths.listFolder(AppPaths.hiddenPhotoDir));
         adapter = new PhotoAdapter2(this, photos);
         recyclerView.setAdapter(adapter);
         emptyView.setVisibility(photos.isEmpty() ? View.VISIBLE : View.GONE);

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import app.gallery.adapters.RecycleBinAdapter;
 import app.gallery.database.BrowserDatabase;
@@ -66,17 +65,7 @@ public class Recyclebin_Activity extends AppCompatActivity implements View.OnCli
     // Lists the deleted folder by name and leaves any selection.
     public void loadItems() {
         items.clear();
-        File[] files = new File(AppPaths.deletedDir).listFiles();
-        if (files != null) {
-            Arrays.sort(files);
-            for (File file : files) {
-                MediaItem item = new MediaItem();
-                item.name = file.getName();
-                item.path = file.getPath();
-                item.parent = file.getParent();
-                items.add(item);
-            }
-        }
+        items.addAll(AppPaths.listFolder(AppPaths.deletedDir));
         clearSelection();
         emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
     }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import app.gallery.adapters.VideoGridAdapter;
 import app.gallery.database.BrowserDatabase;
@@ -68,17 +67,7 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
     // Lists the hidden-videos folder by name and leaves any selection.
     public void loadVideos() {
         videos.clear();
-        File[] files = new File(AppPaths.hiddenVideoDir).listFiles();
-        if (files != null) {
-            Arrays.sort(files);
-            for (File file : files) {
-                MediaItem item = new MediaItem();
-                item.name = file.getName();
-                item.path = file.getPath();
-                item.parent = file.getParent();
-                videos.add(item);
-            }
-        }
+        videos.addAll(AppPaths.listFolder(AppPaths.hiddenVideoDir));
         clearSelection();
         emptyView.setVisibility(videos.isEmpty() ? View.VISIBLE : View.GONE);
     }
