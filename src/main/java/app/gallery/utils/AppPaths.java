@@ -5,6 +5,9 @@ import android.content.Context;
 import app.gallery.models.MediaItem;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -58,6 +61,21 @@ public class AppPaths {
             }
         }
         return items;
+    }
+
+    /** Moves a file into another folder: a rename, or a copy where the rename can't be done. */
+    public static void moveFile(File file, File target) {
+        target.getParentFile().mkdirs();
+        if (file.renameTo(target)) {
+            return;
+        }
+        try (FileChannel in = new FileInputStream(file).getChannel();
+             FileChannel out = new FileOutputStream(target).getChannel()) {
+            out.transferFrom(in, 0, in.size());
+            file.delete();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private static String folder(File base, String name) {

@@ -19,10 +19,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -169,31 +165,16 @@ public class Photos_Activity extends AppCompatActivity implements View.OnClickLi
                 break;
             }
         }
-        moveFile(file, new File(target));
+        AppPaths.moveFile(file, new File(target));
+        MediaScannerConnection.scanFile(this, new String[]{target}, null, null);
     }
 
     // Into the recycle bin: the deleted folder, and a "Delete_Data" row with the day
     public void delete(MediaItem item) {
-        moveFile(new File(item.path), new File(AppPaths.deletedDir + "/" + item.name));
+        AppPaths.moveFile(new File(item.path), new File(AppPaths.deletedDir + "/" + item.name));
         ContentValues values = new ContentValues();
         values.put("delete_name", item.name.replace("'", "@#"));
         values.put("delete_date", new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
         database.getWritableDatabase().insert("Delete_Data", null, values);
-    }
-
-    public void moveFile(File file, File target) {
-        target.getParentFile().mkdirs();
-        try {
-            if (!file.renameTo(target)) {
-                try (FileChannel in = new FileInputStream(file).getChannel();
-                     FileChannel out = new FileOutputStream(target).getChannel()) {
-                    out.transferFrom(in, 0, in.size());
-                }
-                file.delete();
-            }
-            MediaScannerConnection.scanFile(this, new String[]{target.getPath()}, null, null);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 }

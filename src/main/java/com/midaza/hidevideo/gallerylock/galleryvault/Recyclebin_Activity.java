@@ -124,7 +124,7 @@ public class Recyclebin_Activity extends AppCompatActivity implements View.OnCli
             for (MediaItem item : selectedList) {
                 File file = new File(item.path);
                 String dir = isImage(file) ? AppPaths.hiddenPhotoDir : AppPaths.hiddenVideoDir;
-                Video_Show_Activity.moveFile(file, new File(dir, file.getName()));
+                AppPaths.moveFile(file, new File(dir, file.getName()));
                 database.removeDeleted(file.getName());
             }
             loadItems();

@@ -15,9 +15,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -126,31 +123,16 @@ public class Video_Show_Activity extends AppCompatActivity {
                 break;
             }
         }
-        moveFile(file, new File(path));
+        AppPaths.moveFile(file, new File(path));
         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
     }
 
     // Moves a video into the deleted folder and records it in "Delete_Data" with today's date.
     public static void deleteVideo(BrowserDatabase database, File file) {
-        moveFile(file, new File(AppPaths.deletedDir + "/" + file.getName()));
+        AppPaths.moveFile(file, new File(AppPaths.deletedDir + "/" + file.getName()));
         ContentValues values = new ContentValues();
         values.put("delete_name", file.getName().replace("'", "@#"));
         values.put("delete_date", new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime()));
         database.getWritableDatabase().insert("Delete_Data", null, values);
-    }
-
-    // Renames, or copies and deletes the source when renaming fails. Errors are only printed.
-    public static void moveFile(File file, File target) {
-        target.getParentFile().mkdirs();
-        if (file.renameTo(target)) {
-            return;
-        }
-        try (FileChannel in = new FileInputStream(file).getChannel();
-             FileChannel out = new FileOutputStream(target).getChannel()) {
-            out.transferFrom(in, 0, in.size());
-            file.delete();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 }
