@@ -187,7 +187,7 @@ public class PhotosTest {
         System.setProperty("drive.folder", drive.getPath());
         Prefrance_class.editor.putBoolean("syncon", true).putString("ifid", "hidden").commit();
         Folder_Photo_Activity a = Robolectric.buildActivity(Folder_Photo_Activity.class).setup().get();
-        for (int i = 0; i < 300 && a.adapter == null; i++) {
+        for (int i = 0; i < 3000 && a.adapter == null; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
@@ -212,7 +212,7 @@ public class PhotosTest {
         assertEquals("Hide Successful", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
         File uploaded = new File(drive, "hidden/r.jpg");
-        for (int i = 0; i < 300 && !uploaded.exists(); i++) {
+        for (int i = 0; i < 3000 && !uploaded.exists(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

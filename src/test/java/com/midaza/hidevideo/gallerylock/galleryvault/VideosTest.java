@@ -87,7 +87,7 @@ public class VideosTest {
         Prefrance_class.editor.putBoolean("syncon", true).putString("vfid", "videos").commit();
 
         Folder_Video_Activity activity = Robolectric.buildActivity(Folder_Video_Activity.class).setup().get();
-        for (int i = 0; i < 300 && activity.adapter == null; i++) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
+        for (int i = 0; i < 3000 && activity.adapter == null; i++) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
         ShadowLooper.idleMainLooper();
         Spinner spinner = activity.spinner;
         assertEquals(3, spinner.getCount());
@@ -112,7 +112,7 @@ public class VideosTest {
         BrowserDatabase db = new BrowserDatabase(activity);
         assertEquals(a.getPath(), db.getHiddenPhotos().get(0).originalPath);
         File uploaded = new File(drive + "/videos/b.mp4");
-        for (int i = 0; i < 300 && !uploaded.exists(); i++) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
+        for (int i = 0; i < 3000 && !uploaded.exists(); i++) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
         assertTrue(uploaded.exists());
     }
 

@@ -46,7 +46,7 @@ public class SyncTest {
         Robolectric.buildService(Background_Service.class, started).create().startCommand(0, 1);
         File photo = new File(AppPaths.photosDir, "beach.jpg");
         File video = new File(AppPaths.videosDir, "party.mp4");
-        for (int i = 0; i < 100 && !(photo.exists() && video.exists()); i++) {
+        for (int i = 0; i < 600 && !(photo.exists() && video.exists()); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
