@@ -37,7 +37,7 @@ public class Recyclebin_Show_Activity extends AppCompatActivity {
         pagerAdapter = new MediaPagerAdapter(this, items);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentPosition);
-        toolbar.setTitle(items.get(currentPosition).name);
+        setTitle(items.get(currentPosition).name);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

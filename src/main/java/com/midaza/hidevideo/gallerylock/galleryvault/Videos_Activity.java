@@ -45,6 +45,7 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setTitle(R.string.home_videos);
         database = new BrowserDatabase(this);
         recyclerView = (RecyclerView) findViewById(R.id.video_recycler);
         emptyView = findViewById(R.id.no_video);

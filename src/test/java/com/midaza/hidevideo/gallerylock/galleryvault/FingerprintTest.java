@@ -183,6 +183,7 @@ public class FingerprintTest {
         Intent verify = LockScreenTest.next(settings);
         assertEquals(1, verify.getIntExtra("te_type", -1));
         Set_new_password_Activity old = Robolectric.buildActivity(Set_new_password_Activity.class, verify).setup().get();
+        assertEquals(View.GONE, old.findViewById(R.id.img_forgot).getVisibility());
         LockScreenTest.enter(old, "2222");
         assertEquals("Password not Matched...", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         old.findViewById(R.id.clear_all).performClick();

@@ -138,6 +138,7 @@ public class RecycleBinTest {
         Recyclebin_Show_Activity activity = Robolectric.buildActivity(Recyclebin_Show_Activity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(1, Recyclebin_Show_Activity.viewPager.getCurrentItem());
+        assertEquals("b.mp4", activity.toolbar.getTitle().toString());
         assertNotNull(Recyclebin_Show_Activity.viewPager.findViewById(R.id.imageView));
 
         MediaPagerAdapter pages = activity.pagerAdapter;

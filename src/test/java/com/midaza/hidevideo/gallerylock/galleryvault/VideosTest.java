@@ -125,6 +125,7 @@ public class VideosTest {
         }
         Videos_Activity activity = Robolectric.buildActivity(Videos_Activity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+        assertEquals("Videos", ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
 
         File a = video(AppPaths.hiddenVideoDir, "a.mp4"), b = video(AppPaths.hiddenVideoDir, "it's.mp4");
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(activity, Uri.fromFile(a)),
