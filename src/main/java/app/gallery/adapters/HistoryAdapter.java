@@ -96,6 +96,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     historyItemViewHolder.image.setImageBitmap(bitmap);
                 } catch (Exception ex) {
                     ex.getMessage();
+                    historyItemViewHolder.image.setImageBitmap(null);
                 }
 
                 // Deletes by id in the database and asks the fragment to reload; items itself is

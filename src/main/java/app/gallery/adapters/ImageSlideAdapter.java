@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.midaza.hidevideo.gallerylock.galleryvault.R;
@@ -49,7 +50,8 @@ public class ImageSlideAdapter extends PagerAdapter {
 
         Glide.with(activity).load(images.get(position).path).into(mageviews);
         // This runs for every page the pager builds, including neighbours prepared off screen. The
-        // title therefore follows the last page built.
+        // title is set only for the page the pager shows.
+        if (position == ((ViewPager) container).getCurrentItem())
         activity.setTitle(images.get(position).name);
         container.addView(view);
 

@@ -38,6 +38,10 @@ public class MediaPagerAdapter extends PagerAdapter {
     public TextView progressTimeView,endTimeView;
     public Runnable updateProgress;
     public LinearLayout controller;
+    // The pager's adapter builds each page in a copy of its own, so every page keeps its own
+    // views and progress loop and a page built beside the shown one can't take over its controls
+    public boolean isPage;
+    public Object shownPage;
 
     @Override
     public int getCount() {
@@ -51,6 +55,11 @@ public class MediaPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
+        if (!isPage) {
+            MediaPagerAdapter page = new MediaPagerAdapter(activity, items);
+            page.isPage = true;
+            return page.instantiateItem(container, position);
+        }
         File file = new File(items.get(position).path);
         boolean is_Image = false;
         // Decode only the bounds to tell images apart from videos
@@ -215,6 +224,26 @@ public class MediaPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The object passed in is the view returned by instantiateItem.
         container.removeView((View) object);
+    }
+
+    // Only the shown page plays: the videos beside it are paused, and a video swiped to starts
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        boolean moved = object != shownPage;
+        shownPage = object;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View page = container.getChildAt(i);
+            VideoView video = (VideoView) page.findViewById(R.id.videoview);
+            if (video == null) {
+                continue;
+            }
+            if (page != object) {
+                video.pause();
+                ((ImageView) page.findViewById(R.id.play)).setImageResource(R.drawable.iv_play_button);
+            } else if (moved && !video.isPlaying()) {
+                page.findViewById(R.id.play).performClick();
+            }
+        }
     }
 
     @Override

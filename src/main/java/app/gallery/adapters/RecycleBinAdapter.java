@@ -106,6 +106,7 @@ public class RecycleBinAdapter extends RecyclerView.Adapter {
                 // A missing path throws FileNotFoundException here, which is caught below, so no
                 // duration text is set for that row.
                 FileInputStream inputStream = new FileInputStream(items.get(i).path);
+                try {
 
                 if(file1.exists()) {
                     retriever.setDataSource(inputStream.getFD());
@@ -142,9 +143,12 @@ public class RecycleBinAdapter extends RecyclerView.Adapter {
                         recycleBinHolder. durationText.setText(duration);
                     }
                 }
+                } finally {
+                    inputStream.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
             }
 

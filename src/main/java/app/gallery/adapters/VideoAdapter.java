@@ -93,6 +93,7 @@ public class VideoAdapter  extends RecyclerView.Adapter {
             // The stream is opened before the exists check, so a missing file throws
             // FileNotFoundException. The duration view then keeps its previous text.
             FileInputStream inputStream = new FileInputStream(this.videos.get(position).path);
+            try {
             if (new File(this.videos.get(position).path).exists()) {
 
                 retriever.setDataSource(inputStream.getFD());
@@ -122,9 +123,12 @@ public class VideoAdapter  extends RecyclerView.Adapter {
                     videoViewHolder.durationText.setText(this.durationText);
                 }
             }
+            } finally {
+                inputStream.close();
+            }
         } catch (FileNotFoundException stringLength) {
             stringLength.printStackTrace();
-        } catch (IOException e2) {
+        } catch (IOException | RuntimeException e2) {
             e2.printStackTrace();
         }
 

@@ -70,6 +70,8 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         viewHolder.thumbnail.setOnLongClickListener(new VideoLongClickListener(this, viewHolder, position));
         viewHolder.thumbnail.setOnClickListener(new VideoClickListener(this, viewHolder, position));
 
+        // A recycled row shows no length until this video's own is read
+        viewHolder.durationText.setText("");
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(activity, Uri.fromFile(new File(videos.get(position).path)));

@@ -36,6 +36,10 @@ import app.gallery.models.MediaItem;
      public ImageView playButton,previousButton,nextButton;
      public TextView endTimeText,progressText;
      public LinearLayout controller;
+     // The pager's adapter builds each page in a copy of its own, so every page keeps its own
+     // views and progress loop and a page built beside the shown one can't take over its controls
+     public boolean isPage;
+     public Object shownPage;
 
 
      public VideoSlideAdapter(Activity activity2, ArrayList<MediaItem> stringArrayList){
@@ -58,6 +62,11 @@ import app.gallery.models.MediaItem;
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
+        if (!isPage) {
+            VideoSlideAdapter page = new VideoSlideAdapter(activity, videos);
+            page.isPage = true;
+            return page.instantiateItem(container, position);
+        }
 
         View view = inflater.inflate(R.layout.videoswipe_raw, container, false);
 
@@ -132,7 +141,7 @@ import app.gallery.models.MediaItem;
 
          // Updates the seek bar and elapsed time once a second. It reschedules itself only while
          // playing. After a pause it stays idle until posted again from onPrepared or
-         // onStopTrackingTouch.
+         // onStopTrackingTouch, or by the play button.
          this.progressUpdater = new Runnable() {
              @Override
              public void run() {
@@ -202,6 +211,7 @@ import app.gallery.models.MediaItem;
                 }
                 VideoSlideAdapter.this.playButton.setImageResource(R.drawable.iv_pause_button);
                 VideoSlideAdapter.this.videoView.start();
+                VideoSlideAdapter.this.seekBar.postDelayed(VideoSlideAdapter.this.progressUpdater, 1000L);
             }
         });
         this.seekBar.setProgress(0);
@@ -231,6 +241,23 @@ import app.gallery.models.MediaItem;
     public void destroyItem(ViewGroup container,int position, Object object) {
 
         container.removeView((View) object);
+    }
+
+    // Only the shown page plays: the pages beside it are paused, and a page swiped to starts
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        boolean moved = object != shownPage;
+        shownPage = object;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View page = container.getChildAt(i);
+            VideoView video = (VideoView) page.findViewById(R.id.videoview);
+            if (page != object) {
+                video.pause();
+                ((ImageView) page.findViewById(R.id.play)).setImageResource(R.drawable.iv_play_button);
+            } else if (moved && !video.isPlaying()) {
+                page.findViewById(R.id.play).performClick();
+            }
+        }
     }
 
     @Override

@@ -42,6 +42,10 @@ public class PhotosFragment extends Fragment {
         File directory = new File(AppPaths.photosDir);
         if (directory.isDirectory()) {
             File[] files = directory.listFiles();
+            // null when the folder can't be read: nothing to list then
+            if (files == null) {
+                files = new File[0];
+            }
             MediaItem pic_data;
             for (int i=0; i < files.length; i++) {
                 pic_data = new MediaItem();

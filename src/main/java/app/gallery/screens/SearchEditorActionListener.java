@@ -1,5 +1,6 @@
 package app.gallery.screens;
 
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -38,9 +39,9 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                     // Input is trimmed before use. For example, "cats " loads and records the
                     // search URL ending in q=cats.
                     Browser_Activity.webView.loadUrl(TextHelper.newBuilder("https://www.google.com/search?q=")
-                            .append(fragment.searchInput.getText().toString().trim())
+                            .append(Uri.encode(fragment.searchInput.getText().toString().trim()))
                             .toString());
-                    fragment.searchHistory.add("https://www.google.com/search?q=" + fragment.searchInput.getText().toString().trim());
+                    fragment.searchHistory.add("https://www.google.com/search?q=" + Uri.encode(fragment.searchInput.getText().toString().trim()));
                     // The full list is encoded and saved after every search, so repeated searches
                     // are stored again as duplicates.
                     String searchHistory_encoded = new Gson().toJson(fragment.searchHistory);

@@ -56,6 +56,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
     public View view;
 
+    // The one the fragment manager calls when it builds the screen again, e.g. after a rotation
+    public SearchFragment() {
+    }
+
     public SearchFragment(String s) {
         initialQuery = s;
     }
@@ -191,6 +195,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 if (searchHistoryAdapter!=null) {
                     searchHistoryAdapter.notifyDataSetChanged();
                 }
+                recyclerView.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
                 break;
         }
     }

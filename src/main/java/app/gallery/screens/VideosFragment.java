@@ -42,6 +42,10 @@ public class VideosFragment extends Fragment {
         File directory = new File(AppPaths.videosDir);
         if (directory.isDirectory()) {
             File[] files = directory.listFiles();
+            // null when the folder can't be read: nothing to list then
+            if (files == null) {
+                files = new File[0];
+            }
             MediaItem item;
             for (int i=0; i < files.length; i++) {
                 item = new MediaItem();

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.midaza.hidevideo.gallerylock.galleryvault.Image_Show_Activity;
 
 /**
- * Only onPageScrolled does any work; the other two are empty overrides.
+ * Keeps the title on the shown photo: while the pager scrolls and when a page is selected.
  */
 public class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     public final Image_Show_Activity activity;
@@ -23,6 +23,7 @@ public class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
+        activity.setTitle(activity.photos.get(position).name);
     }
 
     @Override

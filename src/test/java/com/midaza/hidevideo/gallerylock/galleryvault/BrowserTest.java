@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -148,6 +149,13 @@ public class BrowserTest {
         click(R.id.browser_url);
         click(R.id.cancel_search);
         assertNull(top());
+
+        // The search screen is built again with the browser, e.g. after a rotation
+        ActivityController<Browser_Activity> controller = Robolectric.buildActivity(Browser_Activity.class).setup();
+        browser = controller.get();
+        click(R.id.browser_url);
+        browser = controller.recreate().get();
+        assertTrue(top() instanceof SearchFragment);
     }
 
     // The user taps into the field (Robolectric's activity keeps the window focus apart) and types.

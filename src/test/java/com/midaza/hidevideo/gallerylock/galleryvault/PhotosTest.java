@@ -175,6 +175,24 @@ public class PhotosTest {
         assertTrue(new File(AppPaths.deletedDir, "y.jpg").exists());
         assertEquals(Arrays.asList("y.jpg"), rows("SELECT delete_name FROM Delete_Data"));
         assertTrue(a.isFinishing());
+
+        // The title names the photo shown, not a neighbour the pager builds beside it
+        list.clear();
+        for (String n : new String[]{"p.jpg", "q.jpg", "r.jpg", "s.jpg"}) {
+            MediaItem item = new MediaItem();
+            item.name = n;
+            item.path = photo(AppPaths.hiddenPhotoDir, n).getPath();
+            list.add(item);
+        }
+        a = Robolectric.buildActivity(Image_Show_Activity.class, intent.putExtra("photodata", list)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("q.jpg", a.getTitle().toString());
+        a.mPager.setCurrentItem(2, true);
+        ShadowLooper.idleMainLooper();
+        assertEquals("r.jpg", a.getTitle().toString());
+        shadowOf(a).clickMenuItem(R.id.menu_delete);
+        confirm();
+        assertEquals("p.jpg", a.getTitle().toString());
     }
 
     @Test

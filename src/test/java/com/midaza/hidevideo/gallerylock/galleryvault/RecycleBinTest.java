@@ -9,6 +9,7 @@ import android.database.DatabaseUtils;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import app.gallery.adapters.MediaPagerAdapter;
 import app.gallery.database.BrowserDatabase;
 import app.gallery.models.MediaItem;
 import app.gallery.utils.AppPaths;
@@ -83,6 +83,10 @@ public class RecycleBinTest {
         assertEquals(View.GONE, activity.emptyView.getVisibility());
         assertEquals(View.GONE, cell(recycler, 0).findViewById(R.id.duration).getVisibility());
         assertEquals(View.VISIBLE, cell(recycler, 2).findViewById(R.id.duration).getVisibility());
+        // Binding a video's row again and again, as scrolling does, leaves no file open
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 50; i++) recycler.getAdapter().bindViewHolder(recycler.findViewHolderForAdapterPosition(2), 2);
+        assertTrue(new File("/proc/self/fd").list().length < open + 10);
 
         cell(recycler, 2).findViewById(R.id.imaegs).performClick();
         Intent show = shadowOf(activity).getNextStartedActivity();
@@ -141,17 +145,23 @@ public class RecycleBinTest {
         assertEquals("b.mp4", activity.toolbar.getTitle().toString());
         assertNotNull(Recyclebin_Show_Activity.viewPager.findViewById(R.id.imageView));
 
-        MediaPagerAdapter pages = activity.pagerAdapter;
-        assertTrue(pages.videoView.isPlaying());
-        pages.playButton.performClick();
-        assertFalse(pages.videoView.isPlaying());
-        pages.videoView.performClick();
-        assertEquals(View.GONE, pages.controller.getVisibility());
+        // Only the shown video plays, and its controls act on it, not on the next page's
+        View shown = VideosTest.page(Recyclebin_Show_Activity.viewPager, items.get(1).path);
+        VideoView video = (VideoView) shown.findViewById(R.id.videoview);
+        VideoView next = (VideoView) VideosTest.page(Recyclebin_Show_Activity.viewPager, items.get(2).path).findViewById(R.id.videoview);
+        assertTrue(video.isPlaying());
+        assertFalse(next.isPlaying());
+        shown.findViewById(R.id.play).performClick();
+        assertFalse(video.isPlaying());
+        video.performClick();
+        assertEquals(View.GONE, shown.findViewById(R.id.controller).getVisibility());
 
-        pages.nextButton.performClick();
-        pages.nextButton.performClick();
+        shown.findViewById(R.id.next).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(next.isPlaying());
+        shown.findViewById(R.id.next).performClick();
         assertEquals(2, Recyclebin_Show_Activity.viewPager.getCurrentItem());
-        for (int i = 0; i < 3; i++) pages.previousButton.performClick();
+        for (int i = 0; i < 3; i++) shown.findViewById(R.id.previous).performClick();
         assertEquals(0, Recyclebin_Show_Activity.viewPager.getCurrentItem());
         assertEquals("a.png", activity.toolbar.getTitle().toString());
     }

@@ -12,11 +12,14 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +36,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import app.gallery.adapters.VideoSlideAdapter;
 import app.gallery.database.BrowserDatabase;
 import app.gallery.models.MediaItem;
 import app.gallery.utils.AppPaths;
@@ -69,6 +71,15 @@ public class VideosTest {
         return recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imaegs);
     }
 
+    // The page of a video pager that plays the file at path
+    static View page(ViewPager pager, String path) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            VideoView video = (VideoView) pager.getChildAt(i).findViewById(R.id.videoview);
+            if (video != null && Uri.parse(path).toString().equals(shadowOf(video).getVideoURIString())) return pager.getChildAt(i);
+        }
+        return null;
+    }
+
     static int count(BrowserDatabase db, String table) {
         Cursor c = db.getReadableDatabase().rawQuery("SELECT * FROM " + table, null);
         int n = c.getCount();
@@ -94,6 +105,11 @@ public class VideosTest {
         assertEquals("All Videos", spinner.getItemAtPosition(0));
         assertEquals("Movies", spinner.getItemAtPosition(2));
         assertEquals(3, activity.recyclerView.getAdapter().getItemCount());
+        // Binding a row again and again, as scrolling does, leaves no file open
+        cell(activity.recyclerView, 0);
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 50; i++) activity.adapter.bindViewHolder(activity.recyclerView.findViewHolderForAdapterPosition(0), 0);
+        assertTrue(new File("/proc/self/fd").list().length < open + 10);
 
         spinner.setSelection(1);
         ShadowLooper.idleMainLooper();
@@ -194,24 +210,31 @@ public class VideosTest {
         assertEquals(1, Video_Show_Activity.viewPager.getCurrentItem());
         assertEquals("b.mp4", Video_Show_Activity.toolbar.getTitle().toString());
 
-        // The controls act on the page the adapter built last
-        VideoSlideAdapter pages = activity.pagerAdapter;
-        assertTrue(pages.videoView.isPlaying());
-        pages.playButton.performClick();
-        assertFalse(pages.videoView.isPlaying());
+        // Only the shown video plays, and its controls act on it, not on the pages built beside it
+        View shown = page(Video_Show_Activity.viewPager, videos.get(1).path);
+        VideoView video = (VideoView) shown.findViewById(R.id.videoview), next = (VideoView) page(Video_Show_Activity.viewPager, videos.get(2).path).findViewById(R.id.videoview);
+        assertTrue(video.isPlaying());
+        assertFalse(next.isPlaying());
+        assertFalse(((VideoView) page(Video_Show_Activity.viewPager, videos.get(0).path).findViewById(R.id.videoview)).isPlaying());
+        shown.findViewById(R.id.play).performClick();
+        assertFalse(video.isPlaying());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("b"), new ShadowMediaPlayer.MediaInfo(65000, 0));
         MediaPlayer player = new MediaPlayer();
         player.setDataSource("b");
         player.prepare();
-        shadowOf(pages.videoView).getOnPreparedListener().onPrepared(player);
-        assertEquals("01:05", pages.endTimeText.getText().toString());
-        pages.seekBar.setProgress(0);
-        assertEquals("00:00", pages.progressText.getText().toString());
+        shadowOf(video).getOnPreparedListener().onPrepared(player);
+        assertEquals("01:05", ((TextView) shown.findViewById(R.id.end_time)).getText().toString());
+        ((SeekBar) shown.findViewById(R.id.seekbar)).setProgress(0);
+        assertEquals("00:00", ((TextView) shown.findViewById(R.id.progress_time)).getText().toString());
 
-        pages.nextButton.performClick();
-        pages.nextButton.performClick();
+        // Swiping on pauses the page left and plays the one shown
+        shown.findViewById(R.id.play).performClick();
+        shown.findViewById(R.id.next).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(2, Video_Show_Activity.viewPager.getCurrentItem());
-        pages.previousButton.performClick();
+        assertFalse(video.isPlaying());
+        assertTrue(next.isPlaying());
+        shown.findViewById(R.id.previous).performClick();
         assertEquals(1, Video_Show_Activity.viewPager.getCurrentItem());
 
         shadowOf(activity).clickMenuItem(R.id.menu_unhide);
