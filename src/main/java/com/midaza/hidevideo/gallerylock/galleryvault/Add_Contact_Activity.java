@@ -231,6 +231,8 @@ public class Add_Contact_Activity extends AppCompatActivity implements View.OnCl
                 this.numberInput.setText(string.trim());
                 this.nameInput.setText(this.selectedName);
                 cursor.close();
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
     }

@@ -107,6 +107,7 @@ public class Add_Note_Activity extends AppCompatActivity {
                                     db.insert("Note", null, values);
                                     db.close();
 
+                                    titleDialog.dismiss();
                                     finish();
                                 } else if (type == 1) {
                                     String id = noteItem.noteId;
@@ -124,7 +125,9 @@ public class Add_Note_Activity extends AppCompatActivity {
                                     // row has that id, nothing changes and the activity still
                                     // finishes.
                                     db.update("Note", values, "note_id = ?", new String[]{id});
+                                    db.close();
 
+                                    titleDialog.dismiss();
                                     finish();
                                 }
 
@@ -149,6 +152,7 @@ public class Add_Note_Activity extends AppCompatActivity {
                                     db.insert("Note", null, values);
                                     db.close();
 
+                                    titleDialog.dismiss();
                                     finish();
                                 } else if (type == 1) {
                                     String id = noteItem.noteId;
@@ -163,7 +167,9 @@ public class Add_Note_Activity extends AppCompatActivity {
                                     values.put("note_data", data);
                                     values.put("note_date", date);
                                     db.update("Note", values, "note_id = ?", new String[]{id});
+                                    db.close();
 
+                                    titleDialog.dismiss();
                                     finish();
                                 }
 
@@ -215,10 +221,12 @@ public class Add_Note_Activity extends AppCompatActivity {
                             values.put("note_data", data);
                             values.put("note_date", date);
                             db.update("Note", values, "note_id = ?", new String[]{id});
+                            db.close();
                         } else {
                             // A type other than 0 or 1 writes nothing and leaves the dialog open.
                             return;
                         }
+                        titleDialog.dismiss();
                         finish();
                     }
 

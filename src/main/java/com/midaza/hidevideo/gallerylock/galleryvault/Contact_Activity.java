@@ -361,6 +361,7 @@ public class Contact_Activity extends AppCompatActivity implements View.OnClickL
     public void onDestroy() {
         selectionMode = false;
         ContactAdapter.selectMode = false;
+        selectedContacts.clear();
         super.onDestroy();
     }
 

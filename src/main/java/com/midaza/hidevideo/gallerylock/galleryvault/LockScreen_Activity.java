@@ -300,6 +300,9 @@ public class LockScreen_Activity extends AppCompatActivity implements View.OnCli
 
                     // mode 0: choose a new password and confirm it; otherwise the old password is checked first
                     if (mode == 0) {
+                        if (outputText.getText().toString().trim().isEmpty()) {
+                            Toast.makeText(this, "Enter Password...", 0).show();
+                        } else
                         if (firstPassword == null) {
                             firstPassword = outputText.getText().toString().trim();
                             outputText.setText("");

@@ -328,6 +328,7 @@ public class Note_Activity extends AppCompatActivity implements View.OnClickList
         // into NoteAdapter.
         selectMode=false;
         NoteAdapter.selectionMode=false;
+        selectedNotes.clear();
         super.onDestroy();
     }
 

@@ -106,7 +106,7 @@ public class Set_new_password_Activity extends AppCompatActivity implements View
                    // In verify mode firstPassword is overwritten with the stored password, so it
                    // no longer holds a first entry.
                    firstPassword = Prefrance_class.getPassword();
-                   if (password == null){
+                   if (password.isEmpty()){
                        Toast.makeText(Set_new_password_Activity.this, "Enter old Password",Toast.LENGTH_SHORT).show();
                    }
                    else if (outputText.getText().toString().trim().equals(firstPassword)) {
@@ -125,6 +125,8 @@ public class Set_new_password_Activity extends AppCompatActivity implements View
                        mainImage.startAnimation(animShake);
                        Toast.makeText(Set_new_password_Activity.this, "Password not Matched...",Toast.LENGTH_SHORT).show();
                    }
+               }else if (outputText.getText().toString().trim().isEmpty()) {
+                   Toast.makeText(Set_new_password_Activity.this, "Enter Password...",Toast.LENGTH_SHORT).show();
                }else if (firstPassword == null) {
                    firstPassword = outputText.getText().toString().trim();
                    outputText.setText("");

@@ -108,7 +108,7 @@ public class Setting_Activity extends AppCompatActivity implements View.OnClickL
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			this.fingerprintManager = (FingerprintManager)getSystemService(Context.FINGERPRINT_SERVICE);
 
-			if (this.fingerprintManager.isHardwareDetected()) {
+			if (this.fingerprintManager != null && this.fingerprintManager.isHardwareDetected()) {
 
 				if (!fingerprintManager.hasEnrolledFingerprints()) {
 					this.fingerLayout.setVisibility(View.GONE);
@@ -310,7 +310,7 @@ public class Setting_Activity extends AppCompatActivity implements View.OnClickL
 					Intent emailIntent = new Intent(Intent.ACTION_SEND);
 					emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.email)});
 					emailIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-					emailIntent.putExtra(Intent.EXTRA_CC, "cc@vaultapp.example");
+					emailIntent.putExtra(Intent.EXTRA_CC, new String[]{"cc@vaultapp.example"});
 					emailIntent.setType("text/html");
 					// The send Intent is limited to one mail package; any exception while starting
 					// it ends in a toast.

@@ -167,6 +167,9 @@ public class FingerprintTest {
         Intent newPin = LockScreenTest.next(finger);
         assertEquals(0, newPin.getIntExtra("te_type", -1));
         Set_new_password_Activity pin = Robolectric.buildActivity(Set_new_password_Activity.class, newPin).setup().get();
+        LockScreenTest.enter(pin, "");
+        LockScreenTest.enter(pin, "");
+        assertEquals("Enter Password...", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         LockScreenTest.enter(pin, "1111");
         LockScreenTest.enter(pin, "1111");
         Intent question = LockScreenTest.next(pin);

@@ -2,8 +2,10 @@ package com.midaza.hidevideo.gallerylock.galleryvault;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowServiceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -54,6 +57,14 @@ public class SettingsTest {
         recovery.findViewById(R.id.save).performClick();
         assertEquals("max", Prefrance_class.preferences.getString("ans", ""));
         assertTrue(recovery.isFinishing());
+    }
+
+    @Test
+    public void noFingerprintServiceHidesTheFingerprintOption() {
+        ShadowServiceManager.setServiceAvailability(Context.FINGERPRINT_SERVICE, false);
+        Setting_Activity settings = Robolectric.buildActivity(Setting_Activity.class).setup().get();
+        assertNull(settings.getSystemService(Context.FINGERPRINT_SERVICE));
+        assertEquals(View.GONE, settings.fingerLayout.getVisibility());
     }
 
     @Test
