@@ -7,6 +7,7 @@ import app.gallery.models.MediaItem;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,11 +72,31 @@ public class AppPaths {
         }
         try (FileChannel in = new FileInputStream(file).getChannel();
              FileChannel out = new FileOutputStream(target).getChannel()) {
-            out.transferFrom(in, 0, in.size());
+            transfer(in, out);
             file.delete();
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Copies the whole of in to out; a copy that comes up short throws, so the source is kept. */
+    public static void transfer(FileChannel in, FileChannel out) throws IOException {
+        long size = in.size(), done = 0, count;
+        while (done < size && (count = out.transferFrom(in, done, size - done)) > 0) {
+            done += count;
+        }
+        if (done < size) {
+            throw new IOException("Copied " + done + " of " + size + " bytes");
+        }
+    }
+
+    /** The file name in dir, or a numbered one when a file there has it: a.jpg, 1_a.jpg, 2_a.jpg... */
+    public static File freeFile(String dir, String name) {
+        File file = new File(dir, name);
+        for (int i = 1; file.exists(); i++) {
+            file = new File(dir, i + "_" + name);
+        }
+        return file;
     }
 
     private static String folder(File base, String name) {

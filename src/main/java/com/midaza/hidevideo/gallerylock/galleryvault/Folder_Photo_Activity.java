@@ -78,9 +78,9 @@ public class Folder_Photo_Activity extends AppCompatActivity implements View.OnC
     public BrowserDatabase databaseHelper;
 
     // Moves by rename when possible, otherwise by copying and then deleting the source. Both paths
-    // are rescanned and a "Hide" row is added. Every failure is printed and swallowed, so the
-    // caller cannot tell whether the move happened.
-    public final void moveFile(File oldFile, File newFile) {
+    // are rescanned and a "Hide" row is added. A failed move is printed and thrown on, so the
+    // caller can tell that the file was not hidden.
+    public final void moveFile(File oldFile, File newFile) throws IOException {
 
         // The parent is created first so that both renameTo and the FileOutputStream below can
         // succeed when the hidden directory does not exist yet.
@@ -105,7 +105,7 @@ public class Folder_Photo_Activity extends AppCompatActivity implements View.OnC
                 inputChannel = new FileInputStream(oldFile).getChannel();
                 outputChannel = new FileOutputStream(newFile).getChannel();
                 try {
-                    outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
+                    AppPaths.transfer(inputChannel, outputChannel);
                     inputChannel.close();
                     // The source is deleted only after transferFrom returns. If it throws, the
                     // rethrow below skips the delete and the source file stays where it was.
@@ -137,8 +137,8 @@ public class Folder_Photo_Activity extends AppCompatActivity implements View.OnC
             if (outputChannel != null) {
                 outputChannel.close();
             }
-            // The File objects hold only paths, so these are the pre-move name and location.
-            String filen = oldFile.getName();
+            // The File objects hold only paths, so these are the hidden name and the pre-move location.
+            String filen = newFile.getName();
             String filep = oldFile.getPath();
             SQLiteDatabase sqLiteDatabase;
             sqLiteDatabase = databaseHelper.getWritableDatabase();
@@ -154,6 +154,10 @@ public class Folder_Photo_Activity extends AppCompatActivity implements View.OnC
             sqLiteDatabase.close();
         } catch (Throwable th) {
             th.printStackTrace();
+            // Only the move's own failure goes on; a media store error after it does not
+            if (th instanceof IOException) {
+                throw (IOException) th;
+            }
         }
     }
 
@@ -179,15 +183,15 @@ public class Folder_Photo_Activity extends AppCompatActivity implements View.OnC
                 progressBar.setVisibility(View.VISIBLE);
                 String path = selectedItems.get(i).path;
                 File file = new File(path);
-                File output = new File(AppPaths.hiddenPhotoDir + "/" + file.getName());
+                File output = AppPaths.freeFile(AppPaths.hiddenPhotoDir, file.getName());
 
                 try {
                     // keeps the IOException handler reachable for the compiler
                     if (false) {
                         throw (IOException) null;
                     }
-                    // moveFile swallows its own errors, so the sync step and the toast below still
-                    // run when the move failed.
+                    // A failed move throws, so the sync step and the toast below run only for a
+                    // hidden file.
                     moveFile(file, output);
                     // The credential, the Drive service and the DriveHelper are rebuilt for every
                     // selected file.
@@ -226,7 +230,7 @@ public class Folder_Photo_Activity extends AppCompatActivity implements View.OnC
                                         }
                                     });
                         } else {
-                            if (info.isConnectedOrConnecting()) {
+                            if (info != null && info.isConnectedOrConnecting()) {
                                 upload.photoExists(output.getName())
                                         .addOnSuccessListener(new OnSuccessListener<Boolean>() {
                                             @Override

@@ -77,9 +77,9 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
     public ProgressBar progressBar;
     public BrowserDatabase databaseHelper;
 
-    // Moves by rename or by copy-then-delete, and adds a "Hide" row. All failures are printed and
-    // swallowed, so the caller cannot tell whether the move happened.
-    public final void moveFile(File oldFile, File newFile) {
+    // Moves by rename or by copy-then-delete, and adds a "Hide" row. A failed move is printed and
+    // thrown on, so the caller can tell that the file was not hidden.
+    public final void moveFile(File oldFile, File newFile) throws IOException {
 
         // The parent is created first so that renameTo and the FileOutputStream can target a
         // hidden directory that does not exist yet.
@@ -93,7 +93,7 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
 
             // The "Hide" row is written before any file is touched, so it exists even when the
             // move below fails.
-            String filen = oldFile.getName();
+            String filen = newFile.getName();
             String filep = oldFile.getPath();
 
             SQLiteDatabase sqLiteDatabase;
@@ -124,7 +124,7 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
                 inputChannel = new FileInputStream(oldFile).getChannel();
                 outputChannel = new FileOutputStream(newFile).getChannel();
                 try {
-                    outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
+                    AppPaths.transfer(inputChannel, outputChannel);
                     inputChannel.close();
                     // The source is deleted only after transferFrom returns. If it throws, the
                     // rethrow skips the delete and the source stays in place.
@@ -159,6 +159,10 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
 
         } catch (Throwable th) {
             th.printStackTrace();
+            // Only the move's own failure goes on; a media store error after it does not
+            if (th instanceof IOException) {
+                throw (IOException) th;
+            }
         }
     }
 
@@ -171,6 +175,7 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
             selectedItems.clear();
             selectMenuItem.setVisible(false);
             hideButton.setText("Hide (" + selectedItems.size() + ")");
+            if (adapter != null)
             adapter.notifyDataSetChanged();
         } else
             super.onBackPressed();
@@ -182,17 +187,20 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
             // The progress bar is shown once before the loop and never hidden here, because finish
             // follows.
             progressBar.setVisibility(View.VISIBLE);
-            for (int i = 0; i < selectedItems.size(); i++) {
-                String path = selectedItems.get(i).path;
+            // The videos are moved off the main thread, so long copies don't freeze the screen
+            final ArrayList<MediaItem> selected = new ArrayList<>(selectedItems);
+            new Thread(() -> {
+            for (int i = 0; i < selected.size(); i++) {
+                String path = selected.get(i).path;
                 File file = new File(path);
-                File output = new File(AppPaths.hiddenVideoDir + "/" + file.getName());
+                File output = AppPaths.freeFile(AppPaths.hiddenVideoDir, file.getName());
 
                 try {
                     // keeps the IOException handler reachable for the compiler
                     if (false) {
                         throw (IOException) null;
                     }
-                    // moveFile never throws, so sync and the toast run even when the move failed.
+                    // A failed move throws, so sync and the toast run only for a hidden video.
                     moveFile(file, output);
                     // The credential, the Drive service and the DriveHelper are rebuilt for every
                     // selected file.
@@ -227,7 +235,7 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
                                         }
                                     });
                         } else {
-                            if (info.isConnectedOrConnecting()) {
+                            if (info != null && info.isConnectedOrConnecting()) {
                                 upload.videoExists(output.getName())
                                         .addOnSuccessListener(new OnSuccessListener<Boolean>() {
                                             @Override
@@ -242,14 +250,17 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
                         }
                     }
                     // One toast is shown per file.
-                    Toast.makeText(this, "Hide Successful", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(() -> Toast.makeText(this, "Hide Successful", Toast.LENGTH_SHORT).show());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
+            runOnUiThread(() -> {
             // The static selection is cleared so a later instance starts empty.
             selectedItems.clear();
             finish();
+            });
+            }).start();
         }
     }
 
@@ -322,6 +333,7 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
             }
 
             hideButton.setText("Hide (" + selectedItems.size() + ")");
+            if (adapter != null)
             adapter.notifyDataSetChanged();
         }
         return false;

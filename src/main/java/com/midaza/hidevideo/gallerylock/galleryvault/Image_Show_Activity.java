@@ -127,7 +127,7 @@ public class Image_Show_Activity extends AppCompatActivity {
                     // Matching is by file name only, and the first matching row wins.
                     if (file.getName().equals(((HiddenPhotoItem) this.hiddenPhotos.get(index)).name)) {
                         String originalPath = ((HiddenPhotoItem) this.hiddenPhotos.get(index)).originalPath;
-                        moveFile(file, new File(originalPath));
+                        if (!moveFile(file, new File(originalPath))) return false;
                         this.isFound = true;
                         this.generalDatabase.removeHiddenPhoto(((HiddenPhotoItem) this.hiddenPhotos.get(index)).name);
                         // The item is removed before the adapter is re-attached, so the pager no
@@ -148,7 +148,7 @@ public class Image_Show_Activity extends AppCompatActivity {
                 sb.append("/");
                 sb.append(file.getName());
                 String targetPath = sb.toString();
-                moveFile(file, new File(targetPath));
+                if (!moveFile(file, new File(targetPath))) return false;
                 this.photos.remove(this.mPager.getCurrentItem());
             }
             // Re-attaching the adapter makes the pager rebuild its pages after the list has
@@ -176,7 +176,7 @@ public class Image_Show_Activity extends AppCompatActivity {
                     sb.append(AppPaths.deletedDir);
                     sb.append("/");
                     sb.append(((MediaItem) Image_Show_Activity.this.photos.get(Image_Show_Activity.this.mPager.getCurrentItem())).name);
-                    Image_Show_Activity.this.moveFile(file, new File(sb.toString()));
+                    if (!Image_Show_Activity.this.moveFile(file, new File(sb.toString()))) return;
                     Calendar instance = Calendar.getInstance();
                     String name = ((MediaItem) Image_Show_Activity.this.photos.get(Image_Show_Activity.this.mPager.getCurrentItem())).name;
                     // The date is stored as a day/month/four-digit-year string.
@@ -217,20 +217,23 @@ public class Image_Show_Activity extends AppCompatActivity {
 
     /**
      * Moves a file by renaming it, or by copying and deleting the source when renaming fails,
-     * then asks the media scanner to index the new location. Errors are only logged.
+     * then asks the media scanner to index the new location. Errors are only logged; false means
+     * the file was not moved.
      */
-    public void moveFile(File file, File target) {
+    public boolean moveFile(File file, File target) {
         // The parent folder is created before either rename or copy. The target must have a
         // parent, since getParentFile() is dereferenced here.
         if (!target.getParentFile().exists()) {
             target.getParentFile().mkdirs();
         }
+        boolean moved = false;
         try {
             FileChannel inChannel;
             FileChannel outChannel;
             // Renaming is tried first. On success the old path's MediaStore row is deleted, and
             // both channels stay null so the closes at the end do nothing.
             if (Boolean.valueOf(file.renameTo(target)).booleanValue()) {
+                moved = true;
                 // Paths containing a single quote skip this delete, so their old MediaStore row
                 // stays in place.
                 if (!file.getPath().contains("'")) {
@@ -249,12 +252,13 @@ public class Image_Show_Activity extends AppCompatActivity {
                 outChannel = fileOutputStream.getChannel();
                 try {
                     // Copies inChannel.size() bytes into the target, starting at offset 0.
-                    outChannel.transferFrom(inChannel, 0, inChannel.size());
+                    AppPaths.transfer(inChannel, outChannel);
                     inChannel.close();
                     // The source is deleted only after the copy returns without throwing. Any
                     // failure closes both channels and rethrows to the outer catch, which only
-                    // prints the trace.
+                    // prints the trace; the move then returns false.
                     file.delete();
+                    moved = true;
                 } catch (Throwable th) {
                     if (inChannel != null) {
                         inChannel.close();
@@ -291,5 +295,6 @@ public class Image_Show_Activity extends AppCompatActivity {
         } catch (Throwable th) {
             th.printStackTrace();
         }
+        return moved;
     }
 }

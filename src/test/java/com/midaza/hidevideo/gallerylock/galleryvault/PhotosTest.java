@@ -193,6 +193,21 @@ public class PhotosTest {
         shadowOf(a).clickMenuItem(R.id.menu_delete);
         confirm();
         assertEquals("p.jpg", a.getTitle().toString());
+
+        // A photo that can't be moved out stays hidden, with its record
+        MediaItem gone = new MediaItem();
+        gone.name = "gone.jpg";
+        gone.path = AppPaths.hiddenPhotoDir + "/gone.jpg";
+        list = new ArrayList<>();
+        list.add(gone);
+        ContentValues row = new ContentValues();
+        row.put("hide_name", "gone.jpg");
+        row.put("hide_path", RuntimeEnvironment.getApplication().getCacheDir() + "/Camera/gone.jpg");
+        new BrowserDatabase(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("Hide", null, row);
+        a = Robolectric.buildActivity(Image_Show_Activity.class, intent.putExtra("photodata", list).putExtra("pos", 0)).setup().get();
+        shadowOf(a).clickMenuItem(R.id.menu_unhide);
+        assertEquals(Arrays.asList("gone.jpg"), rows("SELECT hide_name FROM Hide"));
+        assertEquals(1, a.photos.size());
     }
 
     @Test
@@ -220,8 +235,12 @@ public class PhotosTest {
         assertEquals("Hide (1)", ((TextView) a.findViewById(R.id.photo_hide)).getText().toString());
         shadowOf(a).clickMenuItem(R.id.select);
         assertEquals("Hide (2)", ((TextView) a.findViewById(R.id.photo_hide)).getText().toString());
+        // A photo of the same name hidden before keeps its file
+        File earlier = new File(AppPaths.hiddenPhotoDir, "q.jpg");
+        try (FileOutputStream out = new FileOutputStream(earlier)) { out.write(9); }
         a.findViewById(R.id.photo_hide).performClick();
-        assertTrue(new File(AppPaths.hiddenPhotoDir, "q.jpg").exists());
+        assertEquals(1, earlier.length());
+        assertTrue(new File(AppPaths.hiddenPhotoDir, "1_q.jpg").exists());
         assertTrue(new File(AppPaths.hiddenPhotoDir, "r.jpg").exists());
         assertFalse(files.get(1).exists());
         assertTrue(files.get(0).exists());
@@ -272,5 +291,19 @@ public class PhotosTest {
         v.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 1000));
         v.matrix.getValues(m);
         assertEquals(0, m[Matrix.MTRANS_X], 0.01);
+
+        // Pinching in at the fitted size keeps the image fitted
+        v = new Touch_ImageView(RuntimeEnvironment.getApplication(), null);
+        v.setImageBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        v.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        v.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10));
+        v.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 10, 390));
+        for (int d = 10; d <= 140; d += 10) v.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 10 + d, 390 - d));
+        v.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << 8), 150, 250));
+        v.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 150));
+        assertEquals(1, v.currentZoom, 0.001);
+        v.matrix.getValues(m);
+        assertEquals(2, m[Matrix.MSCALE_X], 0.001);
     }
 }

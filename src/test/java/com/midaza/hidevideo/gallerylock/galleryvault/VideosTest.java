@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -119,9 +120,14 @@ public class VideosTest {
         shadowOf(activity).clickMenuItem(R.id.select);
         assertEquals("Hide (2)", Folder_Video_Activity.hideButton.getText().toString());
 
+        // A video of the same name hidden before keeps its file
+        File earlier = new File(AppPaths.hiddenVideoDir, "a.mp4");
+        try (FileOutputStream out = new FileOutputStream(earlier)) { out.write(9); }
         Folder_Video_Activity.hideButton.performClick();
+        for (int i = 0; i < 3000 && !activity.isFinishing(); i++) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
         assertTrue(activity.isFinishing());
-        assertTrue(new File(AppPaths.hiddenVideoDir, "a.mp4").exists());
+        assertEquals(1, earlier.length());
+        assertTrue(new File(AppPaths.hiddenVideoDir, "1_a.mp4").exists());
         assertTrue(new File(AppPaths.hiddenVideoDir, "b.mp4").exists());
         assertFalse(a.exists());
         assertTrue(c.exists());
@@ -130,6 +136,17 @@ public class VideosTest {
         File uploaded = new File(drive + "/videos/b.mp4");
         for (int i = 0; i < 3000 && !uploaded.exists(); i++) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
         assertTrue(uploaded.exists());
+
+        // A video that can't be moved is not reported hidden
+        activity = Robolectric.buildActivity(Folder_Video_Activity.class).setup().get();
+        MediaItem gone = new MediaItem();
+        gone.path = device + "/Camera/gone.mp4";
+        Folder_Video_Activity.selectedItems.add(gone);
+        int toasts = ShadowToast.shownToastCount();
+        Folder_Video_Activity.hideButton.performClick();
+        for (int i = 0; i < 3000 && !activity.isFinishing(); i++) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
+        assertTrue(activity.isFinishing());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -172,10 +172,12 @@ public class Touch_ImageView extends AppCompatImageView {
             } else {
                 if (currentZoom < minZoom) {
                     currentZoom = minZoom;
+                    // As at maxZoom, the matrix lands exactly on minZoom.
+                    scaleFactor = minZoom / origScale;
                 }
-                // Scales about the view center when the image is wider than the view or its height
-                // fits. Otherwise it scales about the pinch focus.
-                if (imageWidth * currentZoom > viewWidth || imageHeight * currentZoom <= viewHeight) {
+                // Scales about the view center while the image's width or height still fits the
+                // view. Otherwise it scales about the pinch focus.
+                if (imageWidth * currentZoom <= viewWidth || imageHeight * currentZoom <= viewHeight) {
                     matrix.postScale(scaleFactor, scaleFactor, viewWidth / 2, viewHeight / 2);
                 } else {
                     matrix.postScale(scaleFactor, scaleFactor, detector.getFocusX(), detector.getFocusY());
