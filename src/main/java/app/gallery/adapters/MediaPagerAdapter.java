@@ -94,12 +94,15 @@ public class MediaPagerAdapter extends PagerAdapter {
                     // milliseconds too.
                     seekBar.setMax(videoView.getDuration());
                     // Example: 3725000 ms gives 3725 s, which is 1 h, 2 min and 5 s, shown as
-                    // "02:05". Hours are computed but not printed.
+                    // "01:02:05"; under an hour only minutes and seconds show.
                     int duration = mp.getDuration()/1000;
                     int hours = (int) (duration / 3600);
                     int minutes = (int) (duration / 60) - hours * 60;
                     int seconds =duration-hours*3600-minutes*60;
                     String print_time = String.format("%02d:%02d",minutes , seconds);
+                    if (hours > 0) {
+                        print_time = String.format("%02d:%02d:%02d", hours, minutes, seconds);
+                    }
                     endTimeView.setText(print_time);
                     // Starts the progress loop that runs once a second.
                     seekBar.postDelayed(updateProgress, 1000);
@@ -148,6 +151,9 @@ public class MediaPagerAdapter extends PagerAdapter {
                         int minutes = (int) (duration / 60) - hours * 60;
                         int seconds =duration-hours*3600-minutes*60;
                         String print_time = String.format("%02d:%02d",minutes , seconds);
+                        if (hours > 0) {
+                            print_time = String.format("%02d:%02d:%02d", hours, minutes, seconds);
+                        }
                         progressTimeView.setText(print_time);
                     }
                     if(videoView.isPlaying()){
@@ -164,6 +170,9 @@ public class MediaPagerAdapter extends PagerAdapter {
                     int minutes = (int) (duration / 60) - hours * 60;
                     int seconds =duration-hours*3600-minutes*60;
                     String print_time = String.format("%02d:%02d",minutes , seconds);
+                    if (hours > 0) {
+                        print_time = String.format("%02d:%02d:%02d", hours, minutes, seconds);
+                    }
                     progressTimeView.setText(print_time);
                     // Only user drags seek. The loop's own setProgress calls must not, or every
                     // tick would seek.

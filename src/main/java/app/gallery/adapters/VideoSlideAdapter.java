@@ -87,13 +87,13 @@ import app.gallery.models.MediaItem;
                  // can go straight to seekTo.
                  seekBar.setMax(videoView.getDuration());
 
-                 // Duration is split from whole seconds, but only minutes and seconds are printed.
-                 // For example, 3725 s (1 h 2 min 5 s) shows as 02:05.
+                 // Duration is split from whole seconds; hours are printed from one hour on.
+                 // For example, 3725 s (1 h 2 min 5 s) shows as 01:02:05, and 125 s as 02:05.
                  int duration = (int) mediaPlayer.getDuration() / 1000;
                  int hours = duration / 3600;
                  int minute = duration / 60 - hours * 60;
                  int second = duration - hours * 3600 - minute * 60;
-                 endTimeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(minute), Integer.valueOf(second)}));
+                 endTimeText.setText(hours > 0 ? String.format("%02d:%02d:%02d", hours, minute, second) : String.format("%02d:%02d", new Object[]{Integer.valueOf(minute), Integer.valueOf(second)}));
 
 
 
@@ -151,7 +151,7 @@ import app.gallery.models.MediaItem;
                      int hours = duration / 3600;
                      int minute = (duration / 60) - (hours * 60);
                      int second = (duration - (hours * 3600)) - (minute * 60);
-                     VideoSlideAdapter.this.progressText.setText(String.format("%02d:%02d", Integer.valueOf(minute), Integer.valueOf(second)));
+                     VideoSlideAdapter.this.progressText.setText(hours > 0 ? String.format("%02d:%02d:%02d", hours, minute, second) : String.format("%02d:%02d", Integer.valueOf(minute), Integer.valueOf(second)));
                  }
                  if (VideoSlideAdapter.this.videoView.isPlaying()) {
                      VideoSlideAdapter.this.seekBar.postDelayed(VideoSlideAdapter.this.progressUpdater, 1000L);
@@ -166,7 +166,7 @@ import app.gallery.models.MediaItem;
                  int hours = duration / 3600;
                  int minute = (duration / 60) - (hours * 60);
                  int second = (duration - (hours * 3600)) - (minute * 60);
-                 VideoSlideAdapter.this.progressText.setText(String.format("%02d:%02d", Integer.valueOf(minute), Integer.valueOf(second)));
+                 VideoSlideAdapter.this.progressText.setText(hours > 0 ? String.format("%02d:%02d:%02d", hours, minute, second) : String.format("%02d:%02d", Integer.valueOf(minute), Integer.valueOf(second)));
                  // Only user drags seek. Progress set by the updater must not call seekTo again,
                  // or every tick would seek.
                  if (fromUser) {

@@ -94,11 +94,8 @@ public class Folder_Photo_Activity extends AppCompatActivity implements View.OnC
             // points. The else branch then falls back to a byte copy.
             if (oldFile.renameTo(newFile)) {
 
-                // The path is spliced between single quotes in the WHERE clause, so a path
-                // containing a quote is skipped here. That file is left to the scans below.
-                if (!oldFile.getPath().contains("'")) {
-                    getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "='" + oldFile.getPath() + "'", null);
-                }
+                // The path is passed as an argument, so a path with a quote is removed too.
+                getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{oldFile.getPath()});
             } else {
                 if (!newFile.exists())
                     newFile.createNewFile();

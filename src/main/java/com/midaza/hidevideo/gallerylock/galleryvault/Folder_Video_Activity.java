@@ -91,8 +91,8 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
         try {
 
 
-            // The "Hide" row is written before any file is touched, so it exists even when the
-            // move below fails.
+            // The "Hide" row is written before any file is touched; the catch below takes it back
+            // when the move fails.
             String filen = newFile.getName();
             String filep = oldFile.getPath();
 
@@ -112,12 +112,9 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
             // bytes instead.
             if (oldFile.renameTo(newFile)) {
 
-                // The path sits between single quotes in the WHERE clause, so paths containing a
-                // quote skip this delete. Images.Media.DATA and Video.Media.DATA name the same
-                // "_data" column.
-                if (!oldFile.getPath().contains("'")) {
-                    getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "='" + oldFile.getPath() + "'", null);
-                }
+                // The path is passed as an argument, so a path with a quote is removed too.
+                // Images.Media.DATA and Video.Media.DATA name the same "_data" column.
+                getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{oldFile.getPath()});
             } else {
                 if (!newFile.exists())
                     newFile.createNewFile();
@@ -159,8 +156,10 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
 
         } catch (Throwable th) {
             th.printStackTrace();
-            // Only the move's own failure goes on; a media store error after it does not
+            // Only the move's own failure goes on, and takes back the "Hide" row written for it;
+            // a media store error after the move does not
             if (th instanceof IOException) {
+                databaseHelper.getWritableDatabase().delete("Hide", "hide_name=?", new String[]{newFile.getName().replace("'", "@#")});
                 throw (IOException) th;
             }
         }
