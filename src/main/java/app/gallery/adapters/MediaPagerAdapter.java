@@ -235,24 +235,11 @@ public class MediaPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
-    // Only the shown page plays: the videos beside it are paused, and a video swiped to starts
+    // Only the shown page plays
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        boolean moved = object != shownPage;
+        VideoSlideAdapter.playShownPage(container, object, object != shownPage);
         shownPage = object;
-        for (int i = 0; i < container.getChildCount(); i++) {
-            View page = container.getChildAt(i);
-            VideoView video = (VideoView) page.findViewById(R.id.videoview);
-            if (video == null) {
-                continue;
-            }
-            if (page != object) {
-                video.pause();
-                ((ImageView) page.findViewById(R.id.play)).setImageResource(R.drawable.iv_play_button);
-            } else if (moved && !video.isPlaying()) {
-                page.findViewById(R.id.play).performClick();
-            }
-        }
     }
 
     @Override

@@ -243,15 +243,22 @@ import app.gallery.models.MediaItem;
         container.removeView((View) object);
     }
 
-    // Only the shown page plays: the pages beside it are paused, and a page swiped to starts
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        boolean moved = object != shownPage;
+        playShownPage(container, object, object != shownPage);
         shownPage = object;
+    }
+
+    // Only the shown page plays: the videos beside it are paused, and a video swiped to (moved)
+    // starts. The recycle bin's pager, whose pages may be photos, shares it.
+    public static void playShownPage(ViewGroup container, Object shown, boolean moved) {
         for (int i = 0; i < container.getChildCount(); i++) {
             View page = container.getChildAt(i);
             VideoView video = (VideoView) page.findViewById(R.id.videoview);
-            if (page != object) {
+            if (video == null) {
+                continue;
+            }
+            if (page != shown) {
                 video.pause();
                 ((ImageView) page.findViewById(R.id.play)).setImageResource(R.drawable.iv_play_button);
             } else if (moved && !video.isPlaying()) {
