@@ -376,7 +376,7 @@ public class LockScreen_Activity extends AppCompatActivity implements View.OnCli
         if (Build.VERSION.SDK_INT >= 23) {
             fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
 
-            if (fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()) {
+            if (fingerprintManager != null && fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()) {
                 updateFingerprintVisibility();
             } else {
                 showPasswordLayout();

@@ -60,11 +60,12 @@ public class SettingsTest {
     }
 
     @Test
-    public void noFingerprintServiceHidesTheFingerprintOption() {
+    public void withoutAFingerprintServiceSettingsAndTheLockScreenOfferThePin() {
         ShadowServiceManager.setServiceAvailability(Context.FINGERPRINT_SERVICE, false);
         Setting_Activity settings = Robolectric.buildActivity(Setting_Activity.class).setup().get();
         assertNull(settings.getSystemService(Context.FINGERPRINT_SERVICE));
         assertEquals(View.GONE, settings.fingerLayout.getVisibility());
+        assertEquals(View.VISIBLE, LockScreenTest.lockScreen(0).passwordLayout.getVisibility());
     }
 
     @Test
