@@ -151,6 +151,10 @@ public class Folder_Photo_Activity extends AppCompatActivity implements View.OnC
             sqLiteDatabase.close();
         } catch (Throwable th) {
             th.printStackTrace();
+            // The source stays open when the target could not be opened
+            if (inputChannel != null) {
+                inputChannel.close();
+            }
             // Only the move's own failure goes on; a media store error after it does not
             if (th instanceof IOException) {
                 throw (IOException) th;

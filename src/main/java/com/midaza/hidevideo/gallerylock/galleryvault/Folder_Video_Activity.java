@@ -156,6 +156,10 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
 
         } catch (Throwable th) {
             th.printStackTrace();
+            // The source stays open when the target could not be opened
+            if (inputChannel != null) {
+                inputChannel.close();
+            }
             // Only the move's own failure goes on, and takes back the "Hide" row written for it;
             // a media store error after the move does not
             if (th instanceof IOException) {
