@@ -24,14 +24,14 @@ public class EmailAdapter extends RecyclerView.Adapter {
     public Email_Activity activity;
     public LayoutInflater inflater;
     public ArrayList<EmailItem> emails;
-    public final BrowserDatabase mediaLoader;
+    public final BrowserDatabase database;
 
     public EmailAdapter(Email_Activity activity2, ArrayList<EmailItem> emails2) {
         this.activity = activity2;
         this.emails = emails2;
         this.inflater = LayoutInflater.from(this.activity);
         // One database helper per adapter, created with the activity passed in.
-        this.mediaLoader = new BrowserDatabase(this.activity);
+        this.database = new BrowserDatabase(this.activity);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class EmailMenuListener implements View.OnClickListener {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // Order matters: the email_id is read from the list before that
                                 // entry is removed.
-                                adapter.mediaLoader.getWritableDatabase().delete("Email", "email_id = ?", new String[]{adapter.emails.get(position).id});
+                                adapter.database.getWritableDatabase().delete("Email", "email_id = ?", new String[]{adapter.emails.get(position).id});
                                 adapter.emails.remove(position);
                                 adapter.notifyDataSetChanged();
                                 // Email_Activity.emptyView tracks whether any entries remain after

@@ -35,8 +35,7 @@ import java.util.ArrayList;
 public class Social_Activity extends AppCompatActivity implements View.OnClickListener {
 
 	public RecyclerView recyclerView;
-	// Holds a BrowserDatabase despite its name; it is the source of socialItems.
-	public BrowserDatabase socialAdapter;
+	public BrowserDatabase database;
 	public ArrayList<SocialItem> socialItems = new ArrayList<>();
 
 	public FloatingActionButton addButton;
@@ -83,8 +82,8 @@ public class Social_Activity extends AppCompatActivity implements View.OnClickLi
 		recyclerView = (RecyclerView) findViewById(R.id.social_recycler);
 		noSocialLayout = (LinearLayout) findViewById(R.id.no_social);
 		addButton = (FloatingActionButton) findViewById(R.id.floating_btn_social);
-		socialAdapter = new BrowserDatabase(this);
-		socialItems.addAll(socialAdapter.getSocialItems());
+		database = new BrowserDatabase(this);
+		socialItems.addAll(database.getSocialItems());
 		addButton.setOnClickListener(this);
 		refreshList();
 		loadInterstitialAd();
@@ -175,7 +174,7 @@ public class Social_Activity extends AppCompatActivity implements View.OnClickLi
 	public void onResume() {
 		super.onResume();
 		this.socialItems.clear();
-		this.socialItems.addAll(this.socialAdapter.getSocialItems());
+		this.socialItems.addAll(this.database.getSocialItems());
 		refreshList();
 	}
 }
