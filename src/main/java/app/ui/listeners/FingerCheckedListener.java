@@ -17,7 +17,7 @@ import com.suke.widget.SwitchButton;
  * the stored state when either screen is left without success.
  */
 public class FingerCheckedListener implements SwitchButton.OnCheckedChangeListener {
-    // Setting_Activity's CHANGE_FINGER_PASS_REQUEST_CODE and CHANGE_VIBRATE_REQUEST_CODE
+    // Setting_Activity's CHANGE_FINGER_PASS_REQUEST_CODE and TURN_OFF_FINGER_REQUEST_CODE
     public static final int TURN_ON_REQUEST_CODE = 105;
     public static final int TURN_OFF_REQUEST_CODE = 104;
 

@@ -47,7 +47,7 @@ public class Setting_Activity extends AppCompatActivity implements View.OnClickL
 	private static final int REGISTER_FINGERPRINT_REQUEST_CODE= 0;
 	private static final int CHANGE_PASS_REQUEST_CODE= 106;
 	private static final int CHANGE_FINGER_PASS_REQUEST_CODE= 105;
-	private static final int CHANGE_VIBRATE_REQUEST_CODE= 104;
+	private static final int TURN_OFF_FINGER_REQUEST_CODE= 104;
 	private static final int REQUEST_PERMISSIONS = 110;
 	private static final int OVERLAY_PREMISSION = 100;
 
@@ -250,7 +250,7 @@ public class Setting_Activity extends AppCompatActivity implements View.OnClickL
 		}
 		// For 104 and 105 a null result Intent counts as a change. Any other code, including 106
 		// and 100, counts as a change only when data is non-null.
-		if (requestCode==CHANGE_VIBRATE_REQUEST_CODE){
+		if (requestCode==TURN_OFF_FINGER_REQUEST_CODE){
 			if(data==null)
 			{
 				passwordChanged = true;
