@@ -18,6 +18,6 @@ public class LockScreenRetryListener implements View.OnClickListener {
         activity.howItWorksDialog.dismiss();
         activity.fingerLayout.setVisibility(View.VISIBLE);
         activity.passwordLayout.setVisibility(View.GONE);
-        activity.showFingerprintLayout();
+        activity.toggleFingerprint();
     }
 }

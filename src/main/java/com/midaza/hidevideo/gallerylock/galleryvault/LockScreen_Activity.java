@@ -505,7 +505,7 @@ public class LockScreen_Activity extends AppCompatActivity implements View.OnCli
         outputText.setText("" + text);
     }
 
-    public void showFingerprintLayout() {
+    public void toggleFingerprint() {
         fingerprintEnabled = Prefrance_class.isFingerprintOn();
         this.keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         if (Build.VERSION.SDK_INT >= 23) {

@@ -141,7 +141,7 @@ public class Check_for_fingerprint extends AppCompatActivity implements Fingerpr
     }
 
     @Override
-    public void onFingerprintResult(boolean success, String ifid) {
+    public void onFingerprintResult(boolean success, String errorMessage) {
         if (success) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("from", true);
