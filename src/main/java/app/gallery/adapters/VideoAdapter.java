@@ -102,10 +102,10 @@ public class VideoAdapter  extends RecyclerView.Adapter {
                     // The metadata value is in milliseconds, so after dividing by 1000 this holds
                     // whole seconds. For example, "65000" gives 01:05 and "3725000" gives
                     // 01:02:05.
-                    int timeInMilliSec = Integer.parseInt(time) / 1000;
-                    int hours = timeInMilliSec / 3600;
-                    int minute = (timeInMilliSec / 60) - (hours * 60);
-                    int second = (timeInMilliSec - (hours * 3600)) - (minute * 60);
+                    int durationInSeconds = Integer.parseInt(time) / 1000;
+                    int hours = durationInSeconds / 3600;
+                    int minute = (durationInSeconds / 60) - (hours * 60);
+                    int second = (durationInSeconds - (hours * 3600)) - (minute * 60);
 
                     if (hours == 0) {
                         this.durationText = String.format("%02d:%02d", new Object[]{Integer.valueOf(minute), Integer.valueOf(second)});

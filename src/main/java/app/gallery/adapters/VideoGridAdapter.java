@@ -53,12 +53,12 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final VideoViewHolder viewHolder = (VideoViewHolder) holder;
         // Pixel size of the _8sdp dimension, taken off the screen width before it is split into
         // thirds.
-        int ten = activity.getResources().getDimensionPixelSize(R.dimen._8sdp);
+        int spacingPx = activity.getResources().getDimensionPixelSize(R.dimen._8sdp);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Integer division drops the remainder, e.g. a 1080 px width with a 24 px gap gives (1080
         // - 24) / 3 = 352 px.
-        viewHolder.thumbnail.getLayoutParams().height = (displayMetrics.widthPixels - ten) / 3;
+        viewHolder.thumbnail.getLayoutParams().height = (displayMetrics.widthPixels - spacingPx) / 3;
         Glide.with(activity).load(videos.get(position).path).into(viewHolder.thumbnail);
         // Set on every bind because a reused holder may still show the icon from another row.
         if (Videos_Activity.selectedVideos.contains(videos.get(position))) {
