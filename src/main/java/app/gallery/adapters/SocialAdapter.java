@@ -65,7 +65,7 @@ public class SocialAdapter extends RecyclerView.Adapter {
             this.nameText = (TextView) view.findViewById(R.id.social_show_name);
             this.optionIcon = (ImageView) view.findViewById(R.id.social_option);
 
-            // Set once per holder. The index comes from f() at click time rather than from a
+            // Set once per holder. The index comes from getAdapterPosition() at click time rather than from a
             // position captured at bind.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

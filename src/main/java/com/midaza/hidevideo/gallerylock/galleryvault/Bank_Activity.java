@@ -131,7 +131,7 @@ public class Bank_Activity extends AppCompatActivity implements View.OnClickList
                 // Every path opens Add_Bank_Activity with type 0, so the add screen opens whether
                 // or not an ad instance is present.
                 if (interstitialAd != null) {
-                    // The callback is attached before c(...) is called on the same instance.
+                    // The callback is attached before show() is called on the same instance.
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
