@@ -16,7 +16,7 @@ public class TextHelper {
         return new StringBuilder(start);
     }
 
-    public static ContentValues w(String key1, String value1, String key2, String value2) {
+    public static ContentValues contentValues(String key1, String value1, String key2, String value2) {
         ContentValues values = new ContentValues();
         values.put(key1, value1);
         values.put(key2, value2);

@@ -143,11 +143,11 @@ public class Add_Contact_Activity extends AppCompatActivity implements View.OnCl
                             int mode = activity.contactMode;
                             if (mode == 0) {
                                 SQLiteDatabase writableDatabase = activity.dbHelper.getWritableDatabase();
-                                writableDatabase.insert("Contact", null, TextHelper.w("contact_name", name, "contact_number", number));
+                                writableDatabase.insert("Contact", null, TextHelper.contentValues("contact_name", name, "contact_number", number));
                                 writableDatabase.close();
                             } else if (mode == 1) {
                                 String contactId = activity.contact.contactId;
-                                activity.dbHelper.getWritableDatabase().update("Contact", TextHelper.w("contact_name", name, "contact_number", number), "contact_id = ?", new String[]{contactId});
+                                activity.dbHelper.getWritableDatabase().update("Contact", TextHelper.contentValues("contact_name", name, "contact_number", number), "contact_id = ?", new String[]{contactId});
                             }
                             // The screen finishes first and a new ad is requested for the next
                             // save.
@@ -174,11 +174,11 @@ public class Add_Contact_Activity extends AppCompatActivity implements View.OnCl
                             int mode = activity.contactMode;
                             if (mode == 0) {
                                 SQLiteDatabase writableDatabase = activity.dbHelper.getWritableDatabase();
-                                writableDatabase.insert("Contact", null, TextHelper.w("contact_name", name, "contact_number", number));
+                                writableDatabase.insert("Contact", null, TextHelper.contentValues("contact_name", name, "contact_number", number));
                                 writableDatabase.close();
                             } else if (mode == 1) {
                                 String contactId = activity.contact.contactId;
-                                activity.dbHelper.getWritableDatabase().update("Contact", TextHelper.w("contact_name", name, "contact_number", number), "contact_id = ?", new String[]{contactId});
+                                activity.dbHelper.getWritableDatabase().update("Contact", TextHelper.contentValues("contact_name", name, "contact_number", number), "contact_id = ?", new String[]{contactId});
                             }
                             Add_Contact_Activity.this.finish();
                             Add_Contact_Activity.this.loadInterstitialAd();
@@ -198,11 +198,11 @@ public class Add_Contact_Activity extends AppCompatActivity implements View.OnCl
                 // contact_id matches the contact loaded in onCreate.
                 if (mode == 0) {
                     SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
-                    writableDatabase.insert("Contact", null, TextHelper.w("contact_name", name, "contact_number", number));
+                    writableDatabase.insert("Contact", null, TextHelper.contentValues("contact_name", name, "contact_number", number));
                     writableDatabase.close();
                 } else if (mode == 1) {
                     String contactId = this.contact.contactId;
-                    this.dbHelper.getWritableDatabase().update("Contact", TextHelper.w("contact_name", name, "contact_number", number), "contact_id = ?", new String[]{contactId});
+                    this.dbHelper.getWritableDatabase().update("Contact", TextHelper.contentValues("contact_name", name, "contact_number", number), "contact_id = ?", new String[]{contactId});
                 }
                 // Finishes even when the mode matched neither branch.
                 finish();
