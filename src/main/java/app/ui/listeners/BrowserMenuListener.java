@@ -40,7 +40,7 @@ public class BrowserMenuListener implements View.OnClickListener {
                     case R.id.menu_newtab:
                         // createTab receives the current tab count. For example, with three open
                         // tabs it receives 3.
-                        tabSwitcher.addTab(holder.browser.createTab(tabSwitcher.getCount()), 0, holder.browser.createTabContent());
+                        tabSwitcher.addTab(holder.browser.createTab(tabSwitcher.getCount()), 0, holder.browser.createTabAnimation());
                         break;
                 }
 

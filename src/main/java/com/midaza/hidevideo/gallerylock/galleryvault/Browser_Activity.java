@@ -81,7 +81,7 @@ public class Browser_Activity extends AppCompatActivity {
     }
 
     // The animation a new tab is added with: it is revealed and selected.
-    public Animation createTabContent() {
+    public Animation createTabAnimation() {
         return new RevealAnimation.Builder().create();
     }
 
