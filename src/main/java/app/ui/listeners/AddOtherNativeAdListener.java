@@ -14,8 +14,8 @@ public class AddOtherNativeAdListener implements NativeAd.OnNativeAdLoadedListen
 
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
-        activity.nativeAdOptions = new NativeAdView(activity, null);
+        activity.nativeAdView = new NativeAdView(activity, null);
         activity.adContainer.removeAllViews();
-        activity.adContainer.addView(activity.nativeAdOptions);
+        activity.adContainer.addView(activity.nativeAdView);
     }
 }

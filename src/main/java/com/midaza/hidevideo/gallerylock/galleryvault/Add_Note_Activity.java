@@ -50,7 +50,7 @@ public class Add_Note_Activity extends AppCompatActivity {
     public NoteItem noteItem;
 
     public RelativeLayout adContainer;
-    public NativeAdView nativeAdOptions;
+    public NativeAdView nativeAdView;
     public InterstitialAd interstitialAd;
 
     @SuppressLint("ResourceType")

@@ -41,7 +41,7 @@ public class Add_Other_Activity extends AppCompatActivity implements View.OnClic
     public OtherItem otherItem;
     public int type;
     public RelativeLayout adContainer;
-    public NativeAdView nativeAdOptions;
+    public NativeAdView nativeAdView;
     public InterstitialAd interstitialAd;
 
     // On success this replaces interstitialAd, and on failure it clears it. A null field means no

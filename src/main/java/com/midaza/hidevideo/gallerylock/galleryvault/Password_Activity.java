@@ -33,7 +33,7 @@ public class Password_Activity extends AppCompatActivity {
     public LinearLayout bankLayout,socialLayout,emailLayout,otherLayout,cardLayout;
 
     public RelativeLayout adContainer;
-    public NativeAdView nativeAdOptions;
+    public NativeAdView nativeAdView;
 
     @Override
     public void onBackPressed() {
