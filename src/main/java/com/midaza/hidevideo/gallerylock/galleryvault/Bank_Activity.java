@@ -54,10 +54,10 @@ public class Bank_Activity extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            public void onAdLoaded(InterstitialAd obj) {
+            public void onAdLoaded(InterstitialAd ad) {
                 // This local shadows the field, so the next line needs the Bank_Activity.this
                 // qualifier to store the loaded instance.
-                InterstitialAd interstitialAd = (InterstitialAd) obj;
+                InterstitialAd interstitialAd = ad;
                 Bank_Activity.this.interstitialAd = interstitialAd;
                 Log.i("TAG", "onAdLoaded");
             }
@@ -114,7 +114,7 @@ public class Bank_Activity extends AppCompatActivity implements View.OnClickList
             noBankView.setVisibility(View.GONE);
 
             BankAdapter adptr = new BankAdapter(this, bankList);
-            RecyclerView.LayoutManager rv = new LinearLayoutManager(this, 1, false);
+            RecyclerView.LayoutManager rv = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             bankRecycler.setLayoutManager(rv);
             bankRecycler.setAdapter(adptr);
         } else {

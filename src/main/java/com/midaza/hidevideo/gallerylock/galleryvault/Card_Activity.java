@@ -50,8 +50,8 @@ public class Card_Activity extends AppCompatActivity implements View.OnClickList
         // start ad load
         InterstitialAd.load(this, getString(R.string.AM_INTERSTITIALID), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(LoadAdError mError) {
-                Log.i("TAG", mError.getMessage());
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i("TAG", loadAdError.getMessage());
                 // A failed load leaves the field null, so onClick opens Add_Card_Activity directly
                 // instead of waiting on an ad.
                 interstitialAd = null;
@@ -59,9 +59,9 @@ public class Card_Activity extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            public void onAdLoaded(InterstitialAd mInterstitialAd) {
+            public void onAdLoaded(InterstitialAd ad) {
                 // onClick shows the ad only while this field is non-null.
-                interstitialAd = (InterstitialAd) mInterstitialAd;
+                interstitialAd = ad;
                 Log.i("TAG", "onAdLoaded");
 
             }
@@ -113,7 +113,7 @@ public class Card_Activity extends AppCompatActivity implements View.OnClickList
             cardRecycler.setVisibility(0);
             noCardView.setVisibility(8);
             CardAdapter CardAdapter = new CardAdapter(this, cards);
-            cardRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            cardRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             cardRecycler.setAdapter(CardAdapter);
             return;
         }

@@ -80,8 +80,8 @@ public class Contact_Activity extends AppCompatActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onAdLoaded(InterstitialAd interstitialAd12) {
-                        interstitialAd = interstitialAd12;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = ad;
                         Log.i("TAG", "onAdLoaded");
                     }
                 });
@@ -303,7 +303,7 @@ public class Contact_Activity extends AppCompatActivity implements View.OnClickL
                 searchItem.setVisible(true);
             }
             adapter = new ContactAdapter(Contact_Activity.this, filterdNames);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setAdapter(adapter);
         } else {

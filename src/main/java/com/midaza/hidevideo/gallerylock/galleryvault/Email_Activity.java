@@ -62,8 +62,8 @@ public class Email_Activity extends AppCompatActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onAdLoaded(InterstitialAd interstitialAd12) {
-                        interstitialAd = (InterstitialAd) interstitialAd12;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = ad;
                         Log.i("TAG", "onAdLoaded");
                     }
                 });
@@ -110,7 +110,7 @@ public class Email_Activity extends AppCompatActivity implements View.OnClickLis
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             EmailAdapter adapter = new EmailAdapter(Email_Activity.this, emails);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setAdapter(adapter);
         } else {

@@ -52,8 +52,8 @@ public class Social_Activity extends AppCompatActivity implements View.OnClickLi
 				interstitialAd = null;
 			}
 			@Override
-			public void onAdLoaded(InterstitialAd obj) {
-				InterstitialAd interstitialAd2 = (InterstitialAd) obj;
+			public void onAdLoaded(InterstitialAd ad) {
+				InterstitialAd interstitialAd2 = ad;
 				interstitialAd = interstitialAd2;
 				Log.i("TAG", "onAdLoaded");
 			}
@@ -105,7 +105,7 @@ public class Social_Activity extends AppCompatActivity implements View.OnClickLi
 			this.recyclerView.setVisibility(View.VISIBLE);
 			this.noSocialLayout.setVisibility(View.GONE);
 			SocialAdapter socialAdapter=new SocialAdapter(this,this.socialItems);
-			this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+			this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 			this.recyclerView.setAdapter(socialAdapter);
 			return;
 		}
