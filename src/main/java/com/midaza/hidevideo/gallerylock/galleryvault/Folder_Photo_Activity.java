@@ -151,7 +151,7 @@ public class Folder_Photo_Activity extends AppCompatActivity implements View.OnC
             sqLiteDatabase.close();
         } catch (Throwable th) {
             th.printStackTrace();
-            // The source stays open when the target could not be opened
+            // Closes the source when the target could not be opened
             if (inputChannel != null) {
                 inputChannel.close();
             }

@@ -113,8 +113,7 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
             if (oldFile.renameTo(newFile)) {
 
                 // The path is passed as an argument, so a path with a quote is removed too.
-                // Images.Media.DATA and Video.Media.DATA name the same "_data" column.
-                getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{oldFile.getPath()});
+                getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{oldFile.getPath()});
             } else {
                 if (!newFile.exists())
                     newFile.createNewFile();
@@ -156,7 +155,7 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
 
         } catch (Throwable th) {
             th.printStackTrace();
-            // The source stays open when the target could not be opened
+            // Closes the source when the target could not be opened
             if (inputChannel != null) {
                 inputChannel.close();
             }
