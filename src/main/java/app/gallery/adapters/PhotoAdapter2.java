@@ -2,6 +2,7 @@ package app.gallery.adapters;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public class PhotoAdapter2 extends RecyclerView.Adapter {
         // px give 352 px.
         photoViewHolder.thumbnail.getLayoutParams().height = (displaymetrics.widthPixels - dimen2) / 3;
 
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.photos.get(position).path).placeholder(R.drawable.di_vide)).error(R.drawable.ic_launcher_background);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this.activity).load(this.photos.get(position).path).placeholder(R.drawable.di_vide).error(R.drawable.ic_launcher_background);
         ImageLoadListener loadListener = new ImageLoadListener(this);
         // replace any earlier request listeners with this one
         requestBuilder.listener(loadListener);
