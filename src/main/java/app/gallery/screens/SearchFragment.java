@@ -149,7 +149,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             searchHistoryAdapter = new SearchAdapter(activity, strings);
             RecyclerView recyclerView = this.recyclerView;
             getActivity();
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             this.recyclerView.setAdapter(searchHistoryAdapter);
         } else {
             recyclerView.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.midaza.hidevideo.gallerylock.galleryvault;
 import android.annotation.SuppressLint;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -68,8 +69,8 @@ public class Add_Bank_Activity extends AppCompatActivity implements View.OnClick
             if (type == 1) {
                 saveButton.setText(R.string.update);
             } else {
-                bankName.setInputType(0);
-                accountNumber.setInputType(0);
+                bankName.setInputType(InputType.TYPE_NULL);
+                accountNumber.setInputType(InputType.TYPE_NULL);
                 if (bankItem.accountNumber.trim().length() == 0) {
                     accountNumber.setVisibility(View.GONE);
                 }

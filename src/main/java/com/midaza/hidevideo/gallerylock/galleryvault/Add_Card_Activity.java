@@ -3,6 +3,7 @@ package com.midaza.hidevideo.gallerylock.galleryvault;
 import android.annotation.SuppressLint;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -107,8 +108,8 @@ public class Add_Card_Activity extends AppCompatActivity implements View.OnClick
             if (type == 1) {
                 saveButton.setText(R.string.update);
             } else {
-                cardName.setInputType(0);
-                cardNumber.setInputType(0);
+                cardName.setInputType(InputType.TYPE_NULL);
+                cardNumber.setInputType(InputType.TYPE_NULL);
                 cardType.setEnabled(false);
                 expiryText.setEnabled(false);
                 if (cardItem.cardNumber.trim().length() == 0) {

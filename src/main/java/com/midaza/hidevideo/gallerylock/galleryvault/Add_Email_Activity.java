@@ -3,6 +3,7 @@ package com.midaza.hidevideo.gallerylock.galleryvault;
 import android.annotation.SuppressLint;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -68,8 +69,8 @@ public class Add_Email_Activity extends AppCompatActivity implements View.OnClic
             if (type == 1) {
                 saveButton.setText(R.string.update);
             } else {
-                emailName.setInputType(0);
-                emailPassword.setInputType(0);
+                emailName.setInputType(InputType.TYPE_NULL);
+                emailPassword.setInputType(InputType.TYPE_NULL);
                 if (emailItem.password.trim().length() == 0) {
                     emailPassword.setVisibility(View.GONE);
                 }

@@ -3,6 +3,7 @@ package com.midaza.hidevideo.gallerylock.galleryvault;
 import android.annotation.SuppressLint;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -68,8 +69,8 @@ public class Add_Social_Activity extends AppCompatActivity implements View.OnCli
                 saveButton.setText(R.string.update);
             } else {
                 socialType.setEnabled(false);
-                socialName.setInputType(0);
-                socialPassword.setInputType(0);
+                socialName.setInputType(InputType.TYPE_NULL);
+                socialPassword.setInputType(InputType.TYPE_NULL);
                 if (socialItem.password.trim().length() == 0) {
                     socialPassword.setVisibility(View.GONE);
                 }
